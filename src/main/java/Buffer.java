@@ -1,0 +1,9 @@
+public class Buffer
+{
+	public char[] buffer;
+
+	Buffer(int size)
+	{
+		this.buffer = new char[size];
+	}
+}
