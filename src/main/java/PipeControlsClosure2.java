@@ -1,0 +1,19 @@
+import javax.swing.JDialog;
+
+//******   SwingWorker for holdThis2   ***************
+
+  class PipeControlsClosure2 extends SwingWorker {
+    private final JDialog holdThis2;
+    PipeControlsClosure2(PipeControls controls) {
+        this.holdThis2 = controls.holdThis2;
+    }
+	public Object construct(){
+        holdThis2.show();
+	    return null;
+    }
+
+	public void finished(){
+		holdThis2.hide();
+
+	}
+	}
