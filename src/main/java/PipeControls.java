@@ -2528,7 +2528,7 @@ public class PipeControls {
             } // end of if
             else { // search for the correct place
               Head ptr = pw.headPtr.next;
-              while (ptr.next.Tag_Type < machine.posistion) {
+              while (ptr.next != null && ptr.next.Tag_Type < machine.posistion) {
                 ptr = ptr.next;
                 if (ptr.next == null) {
                   break;

@@ -2666,19 +2666,19 @@ public class PipeWindow {
 									tempIT = ((InfoType)config.info_type_num_to_all.get(new Long( ((Annotate)tempBody).Info_Type)));
 								
 									if(tempIT.format.compareTo("dec_16")==0)
-										temp = String.valueOf(Character.digit((char)((Annotate)tempBody).Value,10));
+										temp = String.valueOf((short)((Annotate)tempBody).Value);
 									else if(tempIT.format.compareTo("dec_32")==0)
 										temp =  Integer.toString((int)((Annotate)tempBody).Value);
 									else if(tempIT.format.compareTo("dec_64")==0)
 										temp = Long.toString((long)((Annotate)tempBody).Value); 
 									else if(tempIT.format.compareTo("hex_16")==0)
-							    			temp = new String("Ox" + 
+							    			temp = new String("0x" + 
 												Integer.toHexString((int)((Annotate)tempBody).Value));
 									else if(tempIT.format.compareTo("hex_32")==0)
-							    			temp = new String("Ox" + 
+							    			temp = new String("0x" + 
 										Integer.toHexString((int)((Annotate)tempBody).Value));
 									else if(tempIT.format.compareTo("hex_64")==0)
-							    			temp = new String("Ox" + 
+							    			temp = new String("0x" + 
 										Long.toHexString((long)((Annotate)tempBody).Value));
 									else if(tempIT.format.compareTo("diss") == 0) {
 										if(FileI.ds == null)

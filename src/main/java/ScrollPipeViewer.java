@@ -874,6 +874,7 @@ public class ScrollPipeViewer extends JFrame {
                     pf[to].addInternalFrameListener(mifl);
 
                     pf[to].getContentPane().add(pw[to].PipeAll);
+                    pf[to].setJMenuBar(pc[to].pipeMenuBar);
                     desktop.add(pf[to], new Integer(to + 2));
 
                     pf[to].setSize(d);
@@ -1016,8 +1017,8 @@ public class ScrollPipeViewer extends JFrame {
 
         config[viewPane] = new PipeConfig();
         config[viewPane].view_mode = 0;
-        config[viewPane].config = new File(new File(System.getProperty("user.dir")), config1);
-        config[viewPane].pipe = new File(new File(System.getProperty("user.dir")), pipe);
+        config[viewPane].config = new File(config1).getAbsoluteFile();
+        config[viewPane].pipe = new File(pipe).getAbsoluteFile();
 
         String msg = readInConfig(config[viewPane].config, viewPane);
 
@@ -2081,7 +2082,7 @@ public class ScrollPipeViewer extends JFrame {
         time = ((float) (end_time - start_time)) / 1000.0f; 
         System.out.println("File took " + time + " seconds to load."); 
 
-        if (auto_hider) {
+        if (auto_hider && config[pNum].mode == 1) {
             this.pc[pNum].hideResources();
         }
     }
