@@ -11,7 +11,7 @@ class DissIt {
     private static int crField()                { return (int)((inst>>>23)&0x7);} //(CR field)
     private static int crFieldA()               { return (int)((inst>>>18)&0x7);} //(CR field A)
     private static int condBitIndex()           { return (int)((inst>>>16)&0x001F);} //(CR condition bit index)
-    private static int crBitTarget()            { return (int)((inst>>>16)&0x1F); } //(CR bit target)
+    private static int crBitTarget()            { return (int)((inst>>>21)&0x1F); } //(CR bit target)
     private static int dispField16()            { return (int)(inst&0xFFFF); } //(displacement field)
     private static int dispDS()                 { return (int)(inst&0xFFFC); } //(displacement field in DS form)
     private static int dispDQ()                 { return (int)(inst&0xFFF0); } //(displacement field in DQ form)
@@ -53,7 +53,7 @@ class DissIt {
     private static int vra()                    { return (int)((inst>>>16)&0x1F); } //(VR A field)
     private static int vrb()                    { return (int)((inst>>>11)&0x1F); } //(VR B field)
     private static int vrc()                    { return (int)((inst>>>6)&0x1F); } //(VR C field)
-    private static int dstStreamBits()          { return (int)((inst>>>21)&0x2); } //(DST stream select bits)
+    private static int dstStreamBits()          { return (int)((inst>>>21)&0x3); } //(DST stream select bits)
     private static int vxOpcode11()             { return (int)(inst&0x7FF); } //(Extended 11 bit opcode)
     private static int vaOpcode6()              { return (int)(inst&0x3F); } //(Extended 6 bit opcode)
     private static int vsplatImmediate()        {
@@ -191,7 +191,7 @@ class DissIt {
                         case 1024: return new StringBuffer().append("vsububm     V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1026: return new StringBuffer().append("vavgub      V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1028: return new StringBuffer().append("vand        V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
-                        case 1030: return new StringBuffer().append("vcmpequb    V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
+                        case 1030: return new StringBuffer().append("vcmpequb.   V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1034: return new StringBuffer().append("vmaxfp      V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1036: return new StringBuffer().append("vslo        V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1088: return new StringBuffer().append("vsubuhm     V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
@@ -207,7 +207,7 @@ class DissIt {
                             if ((vra()==vrb())&&(vrt()!=vra())){ return new StringBuffer().append("vmr         V").append(vrt()).append(",V").append(vra()).toString(); }
                             return new StringBuffer().append("vor         V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1158: return new StringBuffer().append("vcmpequw.   V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
-                        case 1202: return new StringBuffer().append("vxor        V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
+                        case 1220: return new StringBuffer().append("vxor        V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1222: return new StringBuffer().append("vcmpeqfp.   V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1282: return new StringBuffer().append("vavgsb      V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1284: return new StringBuffer().append("vnor        V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
@@ -215,9 +215,9 @@ class DissIt {
                         case 1408: return new StringBuffer().append("vsubcuw     V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1410: return new StringBuffer().append("vavgsw      V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1478: return new StringBuffer().append("vcmpgefp.   V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
-                        case 1504: return new StringBuffer().append("mfvscr      V").append(vrt()).toString();
+                        case 1540: return new StringBuffer().append("mfvscr      V").append(vrt()).toString();
                         case 1536: return new StringBuffer().append("vsububs     V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
-                        case 1542: return new StringBuffer().append("vcmpgtsub   V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
+                        case 1542: return new StringBuffer().append("vcmpgtub.   V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1544: return new StringBuffer().append("vsum4ubs    V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1600: return new StringBuffer().append("vsubuhs     V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
                         case 1604: return new StringBuffer().append("mtvscr      V").append(vrb()).toString();
@@ -272,8 +272,8 @@ class DissIt {
                  switch (inst&0x3){
                         case 0: return new StringBuffer().append("bc     ").append(relative).toString();
                         case 1: return new StringBuffer().append("bcl    ").append(relative).toString();
-                        case 3: return new StringBuffer().append("bca    ").append(branchOptions()).append(",").append(condBitIndex()).append(",0x").append(Integer.toHexString(branchDispFld)).toString();
-                        case 4: return new StringBuffer().append("bcla    ").append(branchOptions()).append(",").append(condBitIndex()).append(",0x").append(Integer.toHexString(branchDispFld)).toString();
+                        case 2: return new StringBuffer().append("bca    ").append(branchOptions()).append(",").append(condBitIndex()).append(",0x").append(Integer.toHexString(branchDispFld)).toString();
+                        case 3: return new StringBuffer().append("bcla    ").append(branchOptions()).append(",").append(condBitIndex()).append(",0x").append(Integer.toHexString(branchDispFld)).toString();
                         default: break;
                  }
             }
@@ -338,9 +338,10 @@ class DissIt {
                 case 150: return "isync   ";
                 case 193: return new StringBuffer().append("crxor   ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
                 case 225: return new StringBuffer().append("crnand  ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
-                case 257: return new StringBuffer().append("creqv   ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
-                case 289: return new StringBuffer().append("crorc   ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
-                case 417: return new StringBuffer().append("cror    ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
+                case 257: return new StringBuffer().append("crand   ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
+                case 289: return new StringBuffer().append("creqv   ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
+                case 417: return new StringBuffer().append("crorc   ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
+                case 449: return new StringBuffer().append("cror    ").append(crBitTarget()).append(",").append(crBitA()).append(",").append(crBitB()).toString();
                 case 528: {
                     if ((branchOptions()&0x14) == 0x14){
                         if ((inst&0x1)==0){
@@ -375,12 +376,12 @@ class DissIt {
             case 20:if (rcBit()==0){return new StringBuffer().append("rlwimi  R").append(gprA()).append(",R").append(gprS()).append(",").append(shiftAmount()).append(",").append(maskBegin()).append(",").append(maskEnd()).toString();} return new StringBuffer().append("rlwimi. R").append(gprA()).append(",R").append(gprS()).append(",").append(shiftAmount()).append(",").append(maskBegin()).append(",").append(maskEnd()).toString();
             case 21: if (rcBit()==0){return new StringBuffer().append("rlwinm  R").append(gprA()).append(",R").append(gprS()).append(",").append(shiftAmount()).append(",").append(maskBegin()).append(",").append(maskEnd()).toString();} return new StringBuffer().append("rlwinm. R").append(gprA()).append(",R").append(gprS()).append(",").append(shiftAmount()).append(",").append(maskBegin()).append(",").append(maskEnd()).toString();
             case 23: if (rcBit()==0){return new StringBuffer().append("rlwnm   R").append(gprA()).append(",R").append(gprS()).append(",").append(shiftAmount()).append(",").append(maskBegin()).append(",").append(maskEnd()).toString();} return new StringBuffer().append("rlwnm.  R").append(gprA()).append(",R").append(gprS()).append(",").append(shiftAmount()).append(",").append(maskBegin()).append(",").append(maskEnd()).toString();
-            case 24:if ((gprA()==0)&&(gprS()==0)&&(uimm16()==0)){ return "nop_ori "; } else {return new StringBuffer().append("ori     R").append(gprA()).append(",R").append(gprS()).append(",0x").append(uimm16()).toString();}
-            case 25: return new StringBuffer().append("oris    R").append(gprA()).append(",R").append(gprS()).append(",0x").append(uimm16()).toString();
-            case 26: return new StringBuffer().append("xori    R").append(gprA()).append(",R").append(gprS()).append(",0x").append(uimm16()).toString();
-            case 27: return new StringBuffer().append("xoris   R").append(gprA()).append(",R").append(gprS()).append(",0x").append(uimm16()).toString();
-            case 28: return new StringBuffer().append("andi.   R").append(gprA()).append(",R").append(gprS()).append(",0x").append(uimm16()).toString();
-            case 29: return new StringBuffer().append("andis.  R").append(gprA()).append(",R").append(gprS()).append(",0x").append(uimm16()).toString();
+            case 24:if ((gprA()==0)&&(gprS()==0)&&(uimm16()==0)){ return "nop_ori "; } else {return new StringBuffer().append("ori     R").append(gprA()).append(",R").append(gprS()).append(",0x").append(Integer.toHexString(uimm16())).toString();}
+            case 25: return new StringBuffer().append("oris    R").append(gprA()).append(",R").append(gprS()).append(",0x").append(Integer.toHexString(uimm16())).toString();
+            case 26: return new StringBuffer().append("xori    R").append(gprA()).append(",R").append(gprS()).append(",0x").append(Integer.toHexString(uimm16())).toString();
+            case 27: return new StringBuffer().append("xoris   R").append(gprA()).append(",R").append(gprS()).append(",0x").append(Integer.toHexString(uimm16())).toString();
+            case 28: return new StringBuffer().append("andi.   R").append(gprA()).append(",R").append(gprS()).append(",0x").append(Integer.toHexString(uimm16())).toString();
+            case 29: return new StringBuffer().append("andis.  R").append(gprA()).append(",R").append(gprS()).append(",0x").append(Integer.toHexString(uimm16())).toString();
             case 30:if (((inst>>>2)&0x7)<4){
                       switch ((inst>>>2)&0x3) {
                          case 0:
@@ -582,7 +583,7 @@ class DissIt {
                                  else return new StringBuffer().append("dstst   R").append(vra()).append(",R").append(vrb()).append(",").append(dstStreamBits()).toString();
                     case 7: return new StringBuffer().append("lvebx   V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
                     case 39: return new StringBuffer().append("lvehx   V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
-                    case 71: return new StringBuffer().append("lvehx   V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
+                    case 71: return new StringBuffer().append("lvewx   V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
                     case 103: return new StringBuffer().append("lvx     V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
                     case 359: return new StringBuffer().append("lvxl    V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
                     case 6: return new StringBuffer().append("lvsl    V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
@@ -596,8 +597,8 @@ class DissIt {
                     case 231: return new StringBuffer().append("stvx    V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
                     case 229: return new StringBuffer().append("stvxt   V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
                     case 5: return new StringBuffer().append("lvebxt  V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
-                    case 9: if (rcBit()==0){ return new StringBuffer().append("mulhwu  R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
-                            else { return new StringBuffer().append("mulhwu. R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
+                    case 9: if (rcBit()==0){ return new StringBuffer().append("mulhdu  R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
+                            else { return new StringBuffer().append("mulhdu. R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                     case 11: if (rcBit()==0){ return new StringBuffer().append("mulhwu  R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                              else { return new StringBuffer().append("mulhwu. R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                     case 21: return new StringBuffer().append("ldx     R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString();
@@ -668,7 +669,7 @@ class DissIt {
                     case 498: return "slbia   ";
                     case 499: return "settag  ";
                     case 512: return new StringBuffer().append("mcrxr   ").append(crField()).toString();
-                    case 520: if (rcBit()==0){ return new StringBuffer().append("subco   R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
+                    case 520: if (rcBit()==0){ return new StringBuffer().append("subfco  R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                               else { return new StringBuffer().append("subfco. R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                     case 522: if (rcBit()==0){ return new StringBuffer().append("addco   R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                               else { return new StringBuffer().append("addco.  R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
@@ -682,7 +683,7 @@ class DissIt {
                     case 565: return new StringBuffer().append("lsdx    R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString();
                     case 566: return "tlbsync ";
                     case 567: return new StringBuffer().append("lfsux   F").append(fprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString();
-                    case 595: return new StringBuffer().append("lswx    R").append(gprT()).append(",0x").append(Integer.toHexString(segmentRegister())).toString();
+                    case 595: return new StringBuffer().append("mfsr    R").append(gprT()).append(",0x").append(Integer.toHexString(segmentRegister())).toString();
                     case 597: {
                               // A byte count of zero means 32 bytes.
                               int byteCount = numBytesField();
@@ -719,7 +720,7 @@ class DissIt {
                               else { return new StringBuffer().append("subfmeo. R").append(gprT()).append(",R").append(gprA()).toString(); }
                     case 745: if (rcBit()==0){ return new StringBuffer().append("mulldo  R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                               else { return new StringBuffer().append("mulldo. R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
-                    case 746: if (rcBit()==0){ return new StringBuffer().append("addmei  R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
+                    case 746: if (rcBit()==0){ return new StringBuffer().append("addmeo  R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                               else { return new StringBuffer().append("addmeo. R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                     case 757: {
                               int byteCount = numBytesField();
@@ -758,11 +759,11 @@ class DissIt {
                 }
             }
             case 58: {
-                 int xpDispDS = dispDS();
+                 int xpDispDS = (short)dispDS();
                  switch (dsOpcode()){
                  case 0: return new StringBuffer().append("ld      R").append(gprT()).append(",").append(xpDispDS).append(",(R").append(gprA()).append(")").toString();
                  case 1: return new StringBuffer().append("ldu     R").append(gprT()).append(",").append(xpDispDS).append(",(R").append(gprA()).append(")").toString();
-                 case 2: return new StringBuffer().append("ldwa    R").append(gprT()).append(",").append(xpDispDS).append(",(R").append(gprA()).append(")").toString();
+                 case 2: return new StringBuffer().append("lwa     R").append(gprT()).append(",").append(xpDispDS).append(",(R").append(gprA()).append(")").toString();
                  case 3: return new StringBuffer().append("lmd     R").append(gprT()).append(",").append(xpDispDS).append(",(R").append(gprA()).append(")").toString();
                  default: break;
                  }
@@ -837,7 +838,7 @@ class DissIt {
                  }
              }
             case 62: {
-                 int xpDispDS = dispDS();
+                 int xpDispDS = (short)dispDS();
                  switch (dsOpcode()){
                  case 0: return new StringBuffer().append("std     R").append(gprS()).append(",").append(xpDispDS).append(",(R").append(gprA()).append(")").toString();
                  case 1: return new StringBuffer().append("stdu    R").append(gprS()).append(",").append(xpDispDS).append(",(R").append(gprA()).append(")").toString();
@@ -875,13 +876,13 @@ class DissIt {
                      return new StringBuffer().append("fsel    F").append(fprT()).append(",F").append(fprB()).toString();
                 }
                 else if ((inst&0xFC00003F)==0xfc00002f){
-                    return new StringBuffer().append("fsel    F").append(fprT()).append(",F").append(fprB()).toString();
+                    return new StringBuffer().append("fsel.   F").append(fprT()).append(",F").append(fprB()).toString();
                 }
                 else if ((inst&0xFC00003F)==0xfc000032){
                     return new StringBuffer().append("fmul    F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprC()).toString();
                 }
                 else if ((inst&0xFC00003F)==0xfc000033){
-                    return new StringBuffer().append("fmu.s   F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprC()).toString();
+                    return new StringBuffer().append("fmul.   F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprC()).toString();
                 }
                  else if ((inst&0xFC00003F)==0xfc000034){
                     return new StringBuffer().append("frsqrte F").append(fprT()).append(",F").append(fprB()).toString();
@@ -914,10 +915,10 @@ class DissIt {
                      return new StringBuffer().append("fnmadd. F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprC()).append(",F").append(fprB()).toString();
                  }
                 else if ((inst&0xFC0007FE)==0xfc000000){
-                     return new StringBuffer().append("fcmpu   F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprB()).toString();
+                     return new StringBuffer().append("fcmpu   CR").append(crField()).append(",F").append(fprA()).append(",F").append(fprB()).toString();
                  }
                 else if ((inst&0xFC0007FE)==0xfc000040){
-                     return new StringBuffer().append("fcmpo   F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprB()).toString();
+                     return new StringBuffer().append("fcmpo   CR").append(crField()).append(",F").append(fprA()).append(",F").append(fprB()).toString();
                  }
                 else if ((inst&0xFC0007FE)==0xfc000080){
                      return new StringBuffer().append("mcrfs   CR").append(crField()).append(",").append(crFieldA()).toString();
