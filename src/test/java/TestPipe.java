@@ -21,9 +21,9 @@ class TestPipe
 		+ "exec; description \"executed\"; symbol E; show true; color red; state_machine back\n"
 		+ "retire; description \"retired\"; symbol R; show true; color magenta\n"
 		+ ".info_type\n"
-		+ "pc; description \"PC\"; scroll_column true; show true; format hex_32\n"
-		+ "opcode; description \"Opcode\"; scroll_column true; show true; format diss\n"
-		+ "count; description \"Count\"; scroll_column true; show true; format dec_16; concatenate true\n"
+		+ "pc; description \"PC\"; scroll_column true; show true; format hex_32; position 0\n"
+		+ "opcode; description \"Opcode\"; scroll_column true; show true; format diss; position 1\n"
+		+ "count; description \"Count\"; scroll_column true; show true; format dec_16; concatenate true; position 2\n"
 		+ ".resource_id\n"
 		+ "alu; description \"ALU\"; position 0\n"
 		+ "fpu; description \"FPU\"; position 1\n"
@@ -31,6 +31,18 @@ class TestPipe
 		+ ".state_machine\n"
 		+ "front; position 0; show true; view_with inst\n"
 		+ "back; position 1; show true; view_with inst\n";
+
+	// starts the viewer and loads the pipe with the config beside it, as main does
+	static ScrollPipeViewer open(File pipe)
+	{
+		ScrollPipeViewer spv = new ScrollPipeViewer(1200,900,null,null,false);
+		ScrollPipeViewer.ViewFrame = spv;
+		spv.setLocation(0,0);
+		spv.setVisible(true);
+		String path = pipe.getPath();
+		spv.loadFile(path,path.substring(0,path.lastIndexOf('.')) + ".config",0);
+		return spv;
+	}
 
 	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	DataOutputStream out = new DataOutputStream(bytes);
