@@ -1,111 +1,51 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Insets;
 import java.awt.LayoutManager2;
 import java.util.WeakHashMap;
 
-//lays out components in a row (or a column), each one sized by its weight,
-//with SplitterBars of fixed size between them
+//lays out components left to right, each one as wide as its share of the weights
+//(the add() constraint string), with SplitterBars of fixed width between them
 public class SplitterLayout implements LayoutManager2 {
 
-	public static final int VERTICAL = 0;
-	public static final int HORIZONTAL = 1;
-
-	private int orientation;
 	private WeakHashMap weights = new WeakHashMap();
 
+	//orientation 1: left to right, the one way PipeWindow lays out its columns
 	public SplitterLayout(int orientation) {
-		this.orientation = orientation;
-	}
-
-	public int getOrientation() {
-		return orientation;
 	}
 
 	public void addLayoutComponent(String name, Component comp) {
 		addLayoutComponent(comp, name);
 	}
 
-	//the constraint is the relative weight of the component, as a string
 	public void addLayoutComponent(Component comp, Object constraints) {
-		if(comp instanceof SplitterBar)
-			return;
-
-		double weight = 1;
-
-		if(constraints instanceof Number)
-			weight = ((Number)constraints).doubleValue();
-		else if(constraints != null) {
-			try {
-				weight = Double.parseDouble(constraints.toString().trim());
-			} catch(NumberFormatException e) {
-				throw new IllegalArgumentException("SplitterLayout: weight is not a number: " + constraints);
-			}
-		}
-
-		if(weight < 0)
-			weight = 0;
-
-		weights.put(comp, Double.valueOf(weight));
+		if(!(comp instanceof SplitterBar) && constraints != null)
+			weights.put(comp, Double.valueOf(constraints.toString().trim()));
 	}
 
 	public void removeLayoutComponent(Component comp) {
 		weights.remove(comp);
 	}
 
-	public double getWeight(Component comp) {
+	private double getWeight(Component comp) {
 		Double w = (Double)weights.get(comp);
-
-		if(w == null)
-			return comp instanceof SplitterBar ? 0 : 1;
-
-		return w.doubleValue();
+		return w == null ? 1 : w.doubleValue();
 	}
 
-	public void setWeight(Component comp, double weight) {
-		if(!(comp instanceof SplitterBar))
-			weights.put(comp, Double.valueOf(Math.max(weight, 0)));
-	}
-
-	private int along(Dimension d) {
-		return orientation == HORIZONTAL ? d.width : d.height;
-	}
-
-	private int across(Dimension d) {
-		return orientation == HORIZONTAL ? d.height : d.width;
-	}
-
-	private Dimension make(int along, int across) {
-		return orientation == HORIZONTAL ? new Dimension(along, across) : new Dimension(across, along);
-	}
-
-	//bars count with their preferred size, the others with their minimum
-	//or preferred size (minimum: nothing along, as weights can shrink them)
 	private Dimension layoutSize(Container parent, boolean preferred) {
-		synchronized(parent.getTreeLock()) {
-			int along = 0;
-			int across = 0;
-			Component c[] = parent.getComponents();
+		int width = 0;
+		int height = 0;
+		Component c[] = parent.getComponents();
 
-			for(int i = 0; i < c.length; i++) {
-				if(!c[i].isVisible())
-					continue;
-
-				if(c[i] instanceof SplitterBar || preferred) {
-					Dimension d = c[i].getPreferredSize();
-					along += along(d);
-					across = Math.max(across, across(d));
-				} else
-					across = Math.max(across, across(c[i].getMinimumSize()));
-			}
-
-			Insets in = parent.getInsets();
-			Dimension size = make(along, across);
-			size.width += in.left + in.right;
-			size.height += in.top + in.bottom;
-			return size;
+		for(int i = 0; i < c.length; i++) {
+			if(!c[i].isVisible())
+				continue;
+			Dimension d = c[i] instanceof SplitterBar || preferred ? c[i].getPreferredSize() : c[i].getMinimumSize();
+			if(c[i] instanceof SplitterBar || preferred)
+				width += d.width;
+			height = Math.max(height, d.height);
 		}
+		return new Dimension(width, height);
 	}
 
 	public Dimension minimumLayoutSize(Container parent) {
@@ -131,15 +71,11 @@ public class SplitterLayout implements LayoutManager2 {
 	public void invalidateLayout(Container parent) {
 	}
 
-	//bars get their preferred size, the rest of the room is shared out by weight
+	//bars get their fixed width, the rest of the room is shared out by weight
 	public void layoutContainer(Container parent) {
 		synchronized(parent.getTreeLock()) {
-			Insets in = parent.getInsets();
-			Dimension size = parent.getSize();
-			int room = along(size) - (orientation == HORIZONTAL ? in.left + in.right : in.top + in.bottom);
-			int thick = across(size) - (orientation == HORIZONTAL ? in.top + in.bottom : in.left + in.right);
-			int start = orientation == HORIZONTAL ? in.left : in.top;
-			int side = orientation == HORIZONTAL ? in.top : in.left;
+			int room = parent.getWidth();
+			int height = parent.getHeight();
 			Component c[] = parent.getComponents();
 			double total = 0;
 
@@ -147,97 +83,53 @@ public class SplitterLayout implements LayoutManager2 {
 				if(!c[i].isVisible())
 					continue;
 				if(c[i] instanceof SplitterBar)
-					room -= along(c[i].getPreferredSize());
+					room -= SplitterBar.SIZE;
 				else
 					total += getWeight(c[i]);
 			}
 
-			if(room < 0)
-				room = 0;
-			if(thick < 0)
-				thick = 0;
-
 			double sum = 0;
 			int used = 0;
-			int pos = start;
+			int x = 0;
 
 			for(int i = 0; i < c.length; i++) {
 				if(!c[i].isVisible())
 					continue;
 
-				int len;
-				if(c[i] instanceof SplitterBar)
-					len = along(c[i].getPreferredSize());
-				else {
+				int len = SplitterBar.SIZE;
+				if(!(c[i] instanceof SplitterBar)) {
 					sum += getWeight(c[i]);
-					int edge = total > 0 ? (int)Math.round(room * sum / total) : 0;
+					int edge = total > 0 ? (int)Math.round(Math.max(room, 0) * sum / total) : 0;
 					len = edge - used;
 					used = edge;
 				}
-
-				if(orientation == HORIZONTAL)
-					c[i].setBounds(pos, side, len, thick);
-				else
-					c[i].setBounds(side, pos, thick, len);
-
-				pos += len;
+				c[i].setBounds(x, 0, len, height);
+				x += len;
 			}
 		}
 	}
 
-	//move the split at bar to pos (in the parent's coordinates): the two
-	//neighbours of the bar share their room anew, the others keep theirs
-	public void moveBar(SplitterBar bar, int pos) {
+	//moves the split at bar to x: the two neighbours of the bar share their room anew
+	public void moveBar(SplitterBar bar, int x) {
 		Container parent = bar.getParent();
-
-		if(parent == null)
-			return;
-
 		Component c[] = parent.getComponents();
-		int index = -1;
+		int index = parent.getComponentZOrder(bar);
 
-		for(int i = 0; i < c.length; i++)
-			if(c[i] == bar)
-				index = i;
-
-		Component before = null;
-		Component after = null;
-
-		for(int i = index - 1; i >= 0 && before == null; i--)
-			if(c[i].isVisible())
-				before = c[i];
-
-		for(int i = index + 1; i < c.length && after == null; i++)
-			if(c[i].isVisible())
-				after = c[i];
-
-		if(before == null || after == null || before instanceof SplitterBar || after instanceof SplitterBar)
+		if(index < 1 || index + 1 >= c.length)
 			return;
 
-		int low = orientation == HORIZONTAL ? before.getX() : before.getY();
-		int lenBefore = along(before.getSize());
-		int lenAfter = along(after.getSize());
-		int both = lenBefore + lenAfter;
+		Component before = c[index - 1];
+		Component after = c[index + 1];
+		int both = before.getWidth() + after.getWidth();
 
 		if(both <= 0)
 			return;
 
-		int newBefore = pos - low;
-		if(newBefore < 0)
-			newBefore = 0;
-		if(newBefore > both)
-			newBefore = both;
-
-		if(newBefore == lenBefore)
-			return;
-
+		int newBefore = Math.max(0, Math.min(both, x - before.getX()));
 		double weight = getWeight(before) + getWeight(after);
 
-		if(weight <= 0)
-			weight = 1;
-
-		setWeight(before, weight * newBefore / both);
-		setWeight(after, weight * (both - newBefore) / both);
+		weights.put(before, Double.valueOf(weight * newBefore / both));
+		weights.put(after, Double.valueOf(weight * (both - newBefore) / both));
 
 		parent.invalidate();
 		parent.validate();
