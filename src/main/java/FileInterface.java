@@ -605,6 +605,8 @@ public class FileInterface
 		{
 			char ch = tagChar(h.Tag_Type,h.Tag_Value);
 			TagType tt = (TagType) config.tag_type_num_to_all.get(new Long(h.Tag_Type));
+			if(tt != null && !tt.show)
+				continue;
 			Color color = tt != null ? tt.color : null;
 			boolean hl = isHighlightTag(h.Tag_Type,h.Tag_Value) || isHighlightChar(ch);
 

@@ -1947,18 +1947,25 @@ public class PipeControls {
             tot++;
           }
         }
-        if (tot >= 10) {
+        if (tot > 10) {
           popUpMSG("ERROR - Only 10 sidebars are allowed at one timer.", "ERROR");
           return;
         } // end of if
+
+        // the order the bars had, for the ones given no position
+        int[] oldOrder = new int[vars];
+        for (int z = 0; z < vars; z++) {
+          oldOrder[z] = (info_types[z].show && info_types[z].posistion >= 0)
+              ? info_types[z].posistion : 30 + z;
+        } // end of for
 
         // write the information
         for (int z = 0; z < vars; z++) {
           if (tcheckboxes[z].isSelected() == true) {
             info_types[z].show = true;
             try {
-              info_types[z].posistion = Integer.parseInt(tfields[z].getText());
-              if (info_types[z].posistion >= 30) {
+              info_types[z].posistion = Integer.parseInt(tfields[z].getText().trim());
+              if (info_types[z].posistion >= 30 || info_types[z].posistion < 0) {
                 info_types[z].posistion = -1;
               } // end of if
             } // end of try-catch
@@ -2025,14 +2032,21 @@ public class PipeControls {
           return;
         } // end of if
 
-        // assign any -1 spots to a value
-        instFeatures = config.info_type_num_to_all.elements();
-        while (instFeatures.hasMoreElements()) {
-          info = (InfoType) instFeatures.nextElement();
+        // assign any -1 spots to a value, keeping the order the bars had
+        boolean[] placed = new boolean[vars];
+        for (int n = 0; n < vars; n++) {
+          int next = -1;
+          for (int k = 0; k < vars; k++) {
+            if (!placed[k] && (next == -1 || oldOrder[k] < oldOrder[next])) {
+              next = k;
+            } // end of if
+          } // end of for
+          placed[next] = true;
+          info = info_types[next];
           if (info.scroll_column == true && info.show == true && info.posistion == -1) {
             info.posistion = nullAt++;
           }
-        } // end of while
+        } // end of for
 
         // reload the main pipe with the new side bars
         spv.reloadMainPipe(enableColors);
@@ -2410,6 +2424,21 @@ public class PipeControls {
                                                                 // types
         if (config.mode == 0) {
           TagType type;
+
+          // at least one type has to be shown
+          int chosen = 0;
+          TagType onlyType = null;
+          for (int z = 0; z < config.tag_type_num_to_all.size(); z++) {
+            if (echeckboxes[z].isSelected()) {
+              chosen++;
+              onlyType = tTypes[z];
+            } // end of if
+          } // end of for
+          if (chosen == 0) {
+            popUpMSG("ERROR - Choose at least one type to show.", "ERROR");
+            return;
+          } // end of if
+
           config.mainTT = null;
 
           // reset
@@ -2430,8 +2459,20 @@ public class PipeControls {
                 config.mainTT.unit = config.mainTT.unit + " + " + type.unit;
 
               } // end of if
+            } else {
+              tTypes[z].show = false;
             } // end of if
           } // end of for
+
+          // the paging tables of the chosen types, as PipeWindow.LoadFile picks them:
+          // one type has its own, more than one use the tables of all the rows
+          if (chosen == 1) {
+            pw.allfs.scroll = pw.allfs.scroll_[onlyType.position];
+            pw.allfs.scroll_stats = pw.allfs.scroll_stats_[onlyType.position];
+          } else {
+            pw.allfs.scroll = pw.allfs.scroll_all;
+            pw.allfs.scroll_stats = pw.allfs.scroll_stats_all;
+          } // end of if-else
 
           String t = pf.getTitle();
           pf.setTitle(pw.opened_file.getName()
@@ -2455,16 +2496,38 @@ public class PipeControls {
                 pw.currentTime,
                 pw.currentLine,
                 1);
+            pw.IsFirstVert = true;
+            pw.IsLastVert = (pw.fs.lastLine == 0);
+            pw.IsFirstHoriz = true;
+            pw.IsLastHoriz = ((int) pw.fs.width / (DisplayMatrix.Width / 2) == 0);
             pw.showBars();
+            pw.scrollChanged(0, 0);
           } else if (config.view_mode == 1) { // ultra zoomed out histogram
             pw.fs = pw.allfs.scroll_stats;
+            pw.currentLine_ = 0;
+            pw.currentTime_ = 0;
+            pw.statsCanvas.headPtr = pw.FileI.LoadLinkedList(
+                pw.fs.lookup[0][pw.currentLine_],
+                pw.fs.lookup[1][pw.currentLine_],
+                pw.currentTime_);
+            pw.IsFirstVert_ = true;
+            pw.IsLastVert_ = (pw.fs.lastLine == 0);
+            pw.IsFirstHoriz_ = true;
+            pw.IsLastHoriz_ = ((int) pw.fs.width / 3000 == 0);
+
+            // the scroll view shown on the way back starts with the same
+            // rows: its first page is the start of this list
             pw.currentLine = 0;
             pw.currentTime = 0;
-            pw.statsCanvas.headPtr = pw.FileI.LoadLinkedList(
-                pw.fs.lookup[0][pw.currentLine],
-                pw.fs.lookup[1][pw.currentLine],
-                pw.currentTime);
+            pw.headPtr = pw.statsCanvas.headPtr;
+            pw.FileI.FillDMList(pw.headPtr, 0, 0, 1);
+            pw.IsFirstVert = true;
+            pw.IsLastVert = (pw.allfs.scroll.lastLine == 0);
+            pw.IsFirstHoriz = true;
+            pw.IsLastHoriz = ((int) pw.allfs.scroll.width / (DisplayMatrix.Width / 2) == 0);
+
             pw.showBars();
+            pw.scrollChanged(0, 0);
             pw.statsCanvas.reDraw();
           } // end of if
 
@@ -2492,6 +2555,8 @@ public class PipeControls {
                 config.mainTT.unit = config.mainTT.unit + " + " + type.unit;
 
               } // end of if
+            } else {
+              tTypes[z].show = false;
             } // end of if
           } // end of for
 

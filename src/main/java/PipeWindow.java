@@ -285,6 +285,11 @@ public class PipeWindow {
 		canvas = new PipeCanvas(DMatrix); //create the main pipe canvas
 		canvas.addKeyListener(kl); 
 		canvas.setFont(mainFont,canvas.getFontMetrics(mainFont)); //set the font for that canvas
+		//a new canvas (zoom, Show Cycles, side bars, back from ultra zoomed out) keeps what the menus say
+		if(pc != null && pc.enableColors != null) {
+			canvas.colorOn = pc.enableColors.isSelected();
+			canvas.drawLine = pc.enableSlider.isSelected();
+		}
 		vert1= new JScrollBar(JScrollBar.VERTICAL); //scroll bar for vertical
 		vert1.addKeyListener(kl); 
 		horiz= new JScrollBar(JScrollBar.HORIZONTAL); //scroll bar for horizontal
@@ -1040,6 +1045,8 @@ public class PipeWindow {
                 } else if(config.view_mode == 1) {
 			statsCanvas = new StatsCanvas();
                         statsCanvas.config = config;
+			if(pc != null && pc.enableSlider != null)
+				statsCanvas.drawLine = pc.enableSlider.isSelected();
 			vert1_s=new JScrollBar(JScrollBar.VERTICAL);
 			vert1_s.addKeyListener(kl);
 			horiz_s= new JScrollBar(JScrollBar.HORIZONTAL);
@@ -1700,6 +1707,9 @@ public class PipeWindow {
 				}
 			//resource mode
 			} else if(config.mode == 1) {
+				if(new_horiz != -1)
+					horiz.setValue(new_horiz-(new_horiz%canvas.StgWid));
+
 				if( new_vert != -1)
 					vert1.setValue(new_vert-(new_vert%canvas.LineToPix));
 				else if(vert1.getValue() != vertSave)
@@ -2585,7 +2595,7 @@ public class PipeWindow {
 				xoff = (mouse_Location)/canvas.StgWid - 
 					(currentTime) * (DisplayMatrix.Width/2);
 		
-				if(DMatrix.Pipe[yoff][xoff] != '.') {
+				if(DMatrix.Pipe[yoff][xoff] != '.' && DMatrix.Pipe[yoff][xoff] != ' ') {
 			
 					Track=true;
 					pc.tracking.setSelected(true);
