@@ -674,6 +674,7 @@ public class ScrollPipeViewer extends JFrame {
                 try {pf[pNum].setIcon(false);} catch (PropertyVetoException ve) {System.out.println(ve.getMessage());}
             } else if (com.compareTo("Reload File") == 0) {
                 pw[who].LoadFile(config[who].pipe);
+                pw[who].scrollChanged(0,0);
                 for (int y = 0 ; y < FILES ; y++) if (pw[y] != null) pw[y].showBars();
                 pw[who].reDraw();
             }
@@ -1025,7 +1026,7 @@ public class ScrollPipeViewer extends JFrame {
         if (msg.compareTo("true") == 0) {
             if(config[viewPane].mode == 30) {
                 worker.stop();
-                progress.getContentPane().removeAll();
+                progress = new JDialog(ViewFrame,"ERROR!",true);
                 progress.getContentPane().add("Center",new Label("Error in .config file, no modes set.",Label.CENTER));
                 progress.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-300,(int)ViewFrame.getLocationOnScreen().y+length/2-60);
                 progress.setSize(600,120);
@@ -2096,7 +2097,7 @@ public class ScrollPipeViewer extends JFrame {
             pf[pNum].removeAll();
             desktop.remove(pf[pNum]);
             pf[pNum] = null;
-            if (pw[pNum].Tie) pw[pw[pNum].controlWho].controledBy = -1;
+            if (pw[pNum].Tie) {pw[pw[pNum].controlWho].controledBy = -1; pw[pw[pNum].controlWho].horiz.setEnabled(true); pc[pw[pNum].controlWho].unTie.setEnabled(false); pc[pw[pNum].controlWho].Tie.setEnabled(true);}
             if (pw[pNum].controledBy != -1) {pw[pw[pNum].controledBy].Tie = false; pw[pw[pNum].controledBy].controlWho = -1;}
             for (int x = 0; x < 3; x++) {pwSave[pNum][x] = null; pcSave[pNum][x] = null;}
             pw[pNum].CloseFile();
