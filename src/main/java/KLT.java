@@ -164,9 +164,9 @@ class KLT implements KeyListener
 				}
 				else
 				{
-					if(pw.vert1.getValue()-16 > 0)
+					if(pw.vert1.getValue()-pw.canvas.LineToPix > 0)
 					{
-						pw.vert1.setValue(pw.vert1.getValue()-16);
+						pw.vert1.setValue(pw.vert1.getValue()-pw.canvas.LineToPix);
 						pw.scrollChanged(-1,-1);
 					}
 					else
@@ -193,9 +193,9 @@ class KLT implements KeyListener
 				}
 				else
 				{
-					if(pw.vert1.getValue()+16 < pw.vert1.getMaximum())
+					if(pw.vert1.getValue()+pw.canvas.LineToPix < pw.vert1.getMaximum())
 					{
-						pw.vert1.setValue(pw.vert1.getValue()+16);
+						pw.vert1.setValue(pw.vert1.getValue()+pw.canvas.LineToPix);
 						pw.scrollChanged(-1,-1);
 					}
 					else
@@ -293,9 +293,9 @@ class KLT implements KeyListener
 				}
 				else
 				{
-					if(pw.horiz_s.getValue()-pw.canvas.StgWid > 0)
+					if(pw.horiz_s.getValue()-pw.statsCanvas.size > 0)
 					{
-						pw.horiz_s.setValue(pw.horiz_s.getValue()-pw.canvas.StgWid);
+						pw.horiz_s.setValue(pw.horiz_s.getValue()-pw.statsCanvas.size);
 						pw.scrollChanged(-1,-1);
 					}
 					else
@@ -325,9 +325,9 @@ class KLT implements KeyListener
 				}
 				else
 				{
-					if(pw.horiz_s.getValue()+pw.canvas.StgWid < pw.horiz_s.getMaximum())
+					if(pw.horiz_s.getValue()+pw.statsCanvas.size < pw.horiz_s.getMaximum())
 					{
-						pw.horiz_s.setValue(pw.horiz_s.getValue()+pw.canvas.StgWid);
+						pw.horiz_s.setValue(pw.horiz_s.getValue()+pw.statsCanvas.size);
 						pw.scrollChanged(-1,-1);
 					}
 					else
@@ -355,9 +355,9 @@ class KLT implements KeyListener
 				}
 				else
 				{
-					if(pw.vert1_s.getValue()-16 > 0)
+					if(pw.vert1_s.getValue()-pw.statsCanvas.size > 0)
 					{
-						pw.vert1_s.setValue(pw.vert1_s.getValue()-16);
+						pw.vert1_s.setValue(pw.vert1_s.getValue()-pw.statsCanvas.size);
 						pw.scrollChanged(-1,-1);
 					}
 					else
@@ -385,9 +385,9 @@ class KLT implements KeyListener
 				}
 				else
 				{
-					if(pw.vert1_s.getValue()+16 < pw.vert1_s.getMaximum())
+					if(pw.vert1_s.getValue()+pw.statsCanvas.size < pw.vert1_s.getMaximum())
 					{
-						pw.vert1_s.setValue(pw.vert1_s.getValue()+16);
+						pw.vert1_s.setValue(pw.vert1_s.getValue()+pw.statsCanvas.size);
 						pw.scrollChanged(-1,-1);
 					}
 					else

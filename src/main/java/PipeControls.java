@@ -1952,20 +1952,13 @@ public class PipeControls {
           return;
         } // end of if
 
-        // the order the bars had, for the ones given no position
-        int[] oldOrder = new int[vars];
-        for (int z = 0; z < vars; z++) {
-          oldOrder[z] = (info_types[z].show && info_types[z].posistion >= 0)
-              ? info_types[z].posistion : 30 + z;
-        } // end of for
-
         // write the information
         for (int z = 0; z < vars; z++) {
           if (tcheckboxes[z].isSelected() == true) {
             info_types[z].show = true;
             try {
-              info_types[z].posistion = Integer.parseInt(tfields[z].getText().trim());
-              if (info_types[z].posistion >= 30 || info_types[z].posistion < 0) {
+              info_types[z].posistion = Integer.parseInt(tfields[z].getText());
+              if (info_types[z].posistion >= 30) {
                 info_types[z].posistion = -1;
               } // end of if
             } // end of try-catch
@@ -2032,21 +2025,14 @@ public class PipeControls {
           return;
         } // end of if
 
-        // assign any -1 spots to a value, keeping the order the bars had
-        boolean[] placed = new boolean[vars];
-        for (int n = 0; n < vars; n++) {
-          int next = -1;
-          for (int k = 0; k < vars; k++) {
-            if (!placed[k] && (next == -1 || oldOrder[k] < oldOrder[next])) {
-              next = k;
-            } // end of if
-          } // end of for
-          placed[next] = true;
-          info = info_types[next];
+        // assign any -1 spots to a value
+        instFeatures = config.info_type_num_to_all.elements();
+        while (instFeatures.hasMoreElements()) {
+          info = (InfoType) instFeatures.nextElement();
           if (info.scroll_column == true && info.show == true && info.posistion == -1) {
             info.posistion = nullAt++;
           }
-        } // end of for
+        } // end of while
 
         // reload the main pipe with the new side bars
         spv.reloadMainPipe(enableColors);
@@ -2424,21 +2410,8 @@ public class PipeControls {
                                                                 // types
         if (config.mode == 0) {
           TagType type;
-
-          // at least one type has to be shown
-          int chosen = 0;
           TagType onlyType = null;
-          for (int z = 0; z < config.tag_type_num_to_all.size(); z++) {
-            if (echeckboxes[z].isSelected()) {
-              chosen++;
-              onlyType = tTypes[z];
-            } // end of if
-          } // end of for
-          if (chosen == 0) {
-            popUpMSG("ERROR - Choose at least one type to show.", "ERROR");
-            return;
-          } // end of if
-
+          int chosen = 0;
           config.mainTT = null;
 
           // reset
@@ -2450,6 +2423,8 @@ public class PipeControls {
             if (echeckboxes[z].isSelected()) {
               type = tTypes[z];
               type.show = true;
+              onlyType = type;
+              chosen++;
 
               pw.FileI.setViewTT(type.id);
               if (config.mainTT == null) {
@@ -2464,8 +2439,7 @@ public class PipeControls {
             } // end of if
           } // end of for
 
-          // the paging tables of the chosen types, as PipeWindow.LoadFile picks them:
-          // one type has its own, more than one use the tables of all the rows
+          // the paging tables of the chosen types, as PipeWindow.LoadFile picks them
           if (chosen == 1) {
             pw.allfs.scroll = pw.allfs.scroll_[onlyType.position];
             pw.allfs.scroll_stats = pw.allfs.scroll_stats_[onlyType.position];
@@ -2496,38 +2470,23 @@ public class PipeControls {
                 pw.currentTime,
                 pw.currentLine,
                 1);
-            pw.IsFirstVert = true;
-            pw.IsLastVert = (pw.fs.lastLine == 0);
-            pw.IsFirstHoriz = true;
-            pw.IsLastHoriz = ((int) pw.fs.width / (DisplayMatrix.Width / 2) == 0);
-            pw.showBars();
             pw.scrollChanged(0, 0);
+            pw.showBars();
           } else if (config.view_mode == 1) { // ultra zoomed out histogram
             pw.fs = pw.allfs.scroll_stats;
+            pw.currentLine = 0;
+            pw.currentTime = 0;
             pw.currentLine_ = 0;
             pw.currentTime_ = 0;
             pw.statsCanvas.headPtr = pw.FileI.LoadLinkedList(
-                pw.fs.lookup[0][pw.currentLine_],
-                pw.fs.lookup[1][pw.currentLine_],
-                pw.currentTime_);
-            pw.IsFirstVert_ = true;
-            pw.IsLastVert_ = (pw.fs.lastLine == 0);
-            pw.IsFirstHoriz_ = true;
-            pw.IsLastHoriz_ = ((int) pw.fs.width / 3000 == 0);
-
-            // the scroll view shown on the way back starts with the same
-            // rows: its first page is the start of this list
-            pw.currentLine = 0;
-            pw.currentTime = 0;
+                pw.fs.lookup[0][pw.currentLine],
+                pw.fs.lookup[1][pw.currentLine],
+                pw.currentTime);
+            // the scroll view shown on the way back starts with these rows
             pw.headPtr = pw.statsCanvas.headPtr;
             pw.FileI.FillDMList(pw.headPtr, 0, 0, 1);
-            pw.IsFirstVert = true;
-            pw.IsLastVert = (pw.allfs.scroll.lastLine == 0);
-            pw.IsFirstHoriz = true;
-            pw.IsLastHoriz = ((int) pw.allfs.scroll.width / (DisplayMatrix.Width / 2) == 0);
-
-            pw.showBars();
             pw.scrollChanged(0, 0);
+            pw.showBars();
             pw.statsCanvas.reDraw();
           } // end of if
 

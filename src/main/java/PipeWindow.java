@@ -285,11 +285,6 @@ public class PipeWindow {
 		canvas = new PipeCanvas(DMatrix); //create the main pipe canvas
 		canvas.addKeyListener(kl); 
 		canvas.setFont(mainFont,canvas.getFontMetrics(mainFont)); //set the font for that canvas
-		//a new canvas (zoom, Show Cycles, side bars, back from ultra zoomed out) keeps what the menus say
-		if(pc != null && pc.enableColors != null) {
-			canvas.colorOn = pc.enableColors.isSelected();
-			canvas.drawLine = pc.enableSlider.isSelected();
-		}
 		vert1= new JScrollBar(JScrollBar.VERTICAL); //scroll bar for vertical
 		vert1.addKeyListener(kl); 
 		horiz= new JScrollBar(JScrollBar.HORIZONTAL); //scroll bar for horizontal
@@ -1045,8 +1040,6 @@ public class PipeWindow {
                 } else if(config.view_mode == 1) {
 			statsCanvas = new StatsCanvas();
                         statsCanvas.config = config;
-			if(pc != null && pc.enableSlider != null)
-				statsCanvas.drawLine = pc.enableSlider.isSelected();
 			vert1_s=new JScrollBar(JScrollBar.VERTICAL);
 			vert1_s.addKeyListener(kl);
 			horiz_s= new JScrollBar(JScrollBar.HORIZONTAL);

@@ -789,6 +789,10 @@ public class ScrollPipeViewer extends JFrame {
                 int to = whoMode;
                 int from = config[to].mode;
                 String newMode = (String) modeList.getSelectedItem();
+                // the other modes have no ultra zoomed out view
+                if (config[to].view_mode == 1 && newMode.compareTo("Scroll Based View") != 0) {
+                    changeViewMode(10, false, null, true, to);
+                }
                 // modes: 0 = scroll, 1 = resource, 2 = state machine
                 if (newMode.compareTo("Scroll Based View") == 0) config[to].mode = 0;
                 else if (newMode.compareTo("Resource Based View") == 0) config[to].mode = 1;
@@ -1776,6 +1780,8 @@ public class ScrollPipeViewer extends JFrame {
                 pw[who].setupPanels(new Font(fontAll.getName(), Font.PLAIN, size));
                 pw[who].PipeAll = new JPanel();
                 pw[who].PipeSetup();
+                // the side columns as Manage Side Bars may have set them in the ultra zoomed out view
+                pw[who].FileI.FillDMList(pw[who].headPtr, pw[who].currentTime, pw[who].currentLine, 1);
                 pf[who].getContentPane().add(pw[who].PipeAll);
                 pf[who].setJMenuBar(pc[who].pipeMenuBar);
                 desktop.add(pf[who], new Integer(who + 2));
@@ -1973,6 +1979,9 @@ public class ScrollPipeViewer extends JFrame {
     public void reloadMainPipe(Object f) {
         int who;
         who = who(f);
+
+        // the ultra zoomed out view builds its scroll panels anew on the way back
+        if (pw[who].config.view_mode == 1) return;
 
         pw[who].changingFont = true;
 

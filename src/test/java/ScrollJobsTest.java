@@ -1,0 +1,691 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+// the jobs of the scroll view as a user does them: the mouse on the pipe, the keys and
+// scroll bars paging through long files, and the per-pipe menus of the scroll view
+public class ScrollJobsTest
+{
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	ScrollPipeViewer spv;
+	PipeWindow pw;
+
+	@After
+	public void close()
+	{
+		ScrollPipeViewer.loading = false;
+		if(spv != null)
+			spv.dispose();
+	}
+
+	// ---- a small trace: inst 7 has E and R stacked at cycle 3, load 3 lives from 1 to 5
+	File small() throws Exception
+	{
+		TestPipe t = new TestPipe();
+		t.create(0,0,7).event(0,0,7,0).annotate(0,0,7,2,0x10000100L).annotate(0,0,7,3,0x38210010L)
+			.event(1,0,7,1).create(1,1,3).event(2,1,3,2).event(3,0,7,2).event(3,0,7,3)
+			.annotate(3,0,7,4,5).annotate(4,0,7,4,-2).destroy(4,0,7).destroy(5,1,3);
+		return t.write(dir.getRoot(),"small","scroll");
+	}
+
+	// ---- a long trace: tag i (inst, or a load when i%3 == 2) is created at cycle i,
+	// fetched at i, executed at i+2 and ends at i+3: 1800 rows (1200 insts, 600 loads)
+	// over 1803 cycles
+	static final int ROWS = 1800;
+
+	File big() throws Exception
+	{
+		TestPipe t = new TestPipe();
+		for(int i = 0; i < ROWS + 3; i++)
+		{
+			if(i < ROWS)
+				t.create(i,type(i),i).event(i,type(i),i,0);
+			if(i >= 2 && i - 2 < ROWS)
+				t.event(i,type(i - 2),i - 2,2);
+			if(i >= 3 && i - 3 < ROWS)
+				t.destroy(i,type(i - 3),i - 3);
+		}
+		return t.write(dir.getRoot(),"big","scroll");
+	}
+
+	// the tag shown on row k when only the insts are shown
+	static long inst(int k)
+	{
+		return (k/2)*3 + k%2;
+	}
+
+	static int type(int i)
+	{
+		return i % 3 == 2 ? 1 : 0;
+	}
+
+	void open(File pipe)
+	{
+		spv = TestPipe.open(pipe);
+		pw = spv.pw[0];
+	}
+
+	// ---- helpers
+
+	static void edt(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	void mouse(final int id,final int x,final int y,final int mods,final int count) throws Exception
+	{
+		final Component c = pw.config.view_mode == 0 ? pw.canvas : pw.statsCanvas;
+		edt(() -> c.dispatchEvent(new MouseEvent(c,id,0,mods,x,y,count,false)));
+	}
+
+	void move(int x,int y) throws Exception
+	{
+		mouse(MouseEvent.MOUSE_MOVED,x,y,0,0);
+	}
+
+	void click(int x,int y,int mods) throws Exception
+	{
+		mouse(MouseEvent.MOUSE_CLICKED,x,y,mods,1);
+	}
+
+	void drag(int x,int y) throws Exception
+	{
+		mouse(MouseEvent.MOUSE_DRAGGED,x,y,InputEvent.BUTTON1_DOWN_MASK,0);
+	}
+
+	// the cell (row, column) of the view, from the top left of the canvas
+	int x(int col)
+	{
+		return col*pw.canvas.StgWid + 1;
+	}
+
+	int y(int row)
+	{
+		return row*pw.canvas.LineToPix + 1;
+	}
+
+	void key(final int code,final boolean shift) throws Exception
+	{
+		// to the key listener of the canvas, as the focused canvas hands it on
+		final Component c = pw.config.view_mode == 0 ? pw.canvas : pw.statsCanvas;
+		final KeyEvent e = new KeyEvent(c,KeyEvent.KEY_RELEASED,0,shift ? InputEvent.SHIFT_DOWN_MASK : 0,code,KeyEvent.CHAR_UNDEFINED);
+		edt(() -> c.getKeyListeners()[0].keyReleased(e));
+	}
+
+	static JMenuItem item(MenuElement m,String text)
+	{
+		for(MenuElement e : m.getSubElements())
+		{
+			if(e instanceof JMenuItem && text.equals(((JMenuItem) e).getText()))
+				return (JMenuItem) e;
+			JMenuItem f = item(e,text);
+			if(f != null)
+				return f;
+		}
+		return null;
+	}
+
+	void menu(String text) throws Exception
+	{
+		final JMenuItem m = item(spv.pc[0].pipeMenuBar,text);
+		assertNotNull("no menu " + text,m);
+		edt(() -> m.doClick());
+	}
+
+	static JDialog dialog(String title) throws Exception
+	{
+		for(int k = 0; k < 200; k++)
+		{
+			for(Window w : Window.getWindows())
+				if(w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	static <T> List<T> all(Container c,Class<T> k)
+	{
+		List<T> l = new ArrayList<T>();
+		for(Component x : c.getComponents())
+		{
+			if(k.isInstance(x))
+				l.add(k.cast(x));
+			if(x instanceof Container)
+				l.addAll(all((Container) x,k));
+		}
+		return l;
+	}
+
+	static void press(Window w,String text) throws Exception
+	{
+		AbstractButton b = null;
+		for(AbstractButton a : all(w,AbstractButton.class))
+			if(text.equals(a.getText()))
+				b = a;
+		assertNotNull("no button " + text,b);
+		final AbstractButton fb = b;
+		edt(() -> fb.doClick());
+		for(int k = 0; k < 200 && w.isShowing(); k++)
+			Thread.sleep(50);
+		edt(() -> {});
+	}
+
+	static AbstractButton okOf(Window w)
+	{
+		for(AbstractButton a : all(w,AbstractButton.class))
+			if("OK".equals(a.getText()))
+				return a;
+		throw new AssertionError("no OK");
+	}
+
+	static void select(final AbstractButton b,final boolean on) throws Exception
+	{
+		edt(() -> b.setSelected(on));
+	}
+
+	static void choose(Window w,String text) throws Exception
+	{
+		for(AbstractButton a : all(w,AbstractButton.class))
+			if(text.equals(a.getText()))
+			{
+				select(a,true);
+				return;
+			}
+		throw new AssertionError("no button " + text);
+	}
+
+	String cell(int r,int c)
+	{
+		return String.valueOf(pw.DMatrix.Pipe[r][c]);
+	}
+
+	// the head of the loaded list on the absolute row
+	Head rowHead(int row)
+	{
+		Head h = pw.headPtr.next;
+		for(int i = row - pw.currentLine*(DisplayMatrix.Length/2); i > 0 && h != null; i--)
+			h = h.next;
+		return h;
+	}
+
+	// picks the shown tag types of the Switch Display Type dialog by their descriptions
+	void switchTypes(String... shown) throws Exception
+	{
+		menu("Switch Display Type");
+		JDialog d = dialog("Switch Display Type");
+		List<Component> l = all(d,Component.class);
+		for(int i = 0; i < l.size(); i++)
+			if(l.get(i) instanceof javax.swing.JLabel)
+			{
+				String text = ((javax.swing.JLabel) l.get(i)).getText();
+				for(int j = i + 1; j < l.size(); j++)
+					if(l.get(j) instanceof JCheckBox)
+					{
+						if(text.equals("instruction") || text.equals("load"))
+							select((JCheckBox) l.get(j),java.util.Arrays.asList(shown).contains(text));
+						break;
+					}
+			}
+		press(d,"OK");
+	}
+
+	// ---- the mouse
+
+	@Test(timeout=60000)
+	public void movingTheMouseTellsTheSymbolAndTheTimes() throws Exception
+	{
+		open(small());
+		move(x(2),y(1));
+		assertEquals("E : executed",spv.Info.getText());
+		assertEquals("2",spv.mouseTime.getText());
+		assertEquals("0",spv.sliderTime.getText());
+		assertEquals("2",spv.diffTime.getText());
+
+		move(x(4),y(1));
+		assertEquals(".",cell(1,4));
+		assertEquals("",spv.Info.getText());
+		assertEquals("4",spv.mouseTime.getText());
+	}
+
+	@Test(timeout=60000)
+	public void clickShowsTheAnnotationsOfTheRow() throws Exception
+	{
+		open(small());
+		click(x(1),y(0),0);
+		assertTrue(pw.canvas.popup);
+		assertFalse(pw.canvas.square);
+		assertEquals("Here is the complete annotate information for this instruction.",spv.Info.getText());
+		// the pop-up opens below and right of the cell; the pointer on it keeps it
+		move(x(10),y(1) + 2);
+		assertTrue(pw.canvas.popup);
+		assertEquals("Here is the complete annotate information for this instruction.",spv.Info.getText());
+		move(x(60),y(20));
+		assertFalse(pw.canvas.popup);
+	}
+
+	@Test(timeout=60000)
+	public void clickOnStackedEventsListsThemAndTheMouseNamesEach() throws Exception
+	{
+		open(small());
+		// E and R of inst 7 are both at cycle 3, E is drawn
+		assertEquals("E",cell(0,3));
+		click(x(3),y(0),0);
+		assertTrue(pw.canvas.square);
+		assertEquals("Here are all the events that happened to this instruction at this time.",spv.Info.getText());
+
+		PipeCanvas c = pw.canvas;
+		int bx = 4*c.StgWid + 3;
+		int by = c.LineToPix + 2;
+		move(bx,by + c.LineToPix/2);
+		assertEquals("Here are all the events that happened to this instruction at this time.",spv.Info.getText());
+		move(bx,by + c.LineToPix + c.LineToPix/2);
+		assertEquals("E : executed",spv.Info.getText());
+		move(bx,by + 2*c.LineToPix + c.LineToPix/2);
+		assertEquals("R : retired",spv.Info.getText());
+		move(x(60),y(20));
+		assertFalse(c.square);
+	}
+
+	@Test(timeout=60000)
+	public void doubleClickTracksTheSymbolAndABlankCellStopsIt() throws Exception
+	{
+		open(small());
+		mouse(MouseEvent.MOUSE_CLICKED,x(2),y(1),0,2);
+		assertTrue(pw.Track);
+		assertEquals('E',pw.TrackOn);
+		assertEquals(2,pw.Offset);
+		assertTrue(spv.pc[0].tracking.isSelected());
+		assertEquals("E",spv.pc[0].trackon.getText());
+		assertEquals("Tracking set to char: E with offset: 2",spv.Info.getText());
+
+		// a blank cell is no symbol to track (tracking has moved the view to show
+		// the E of the top row 2 cycles from the left)
+		assertEquals(pw.canvas.StgWid,pw.horiz.getValue());
+		assertEquals(" ",cell(1,20));
+		mouse(MouseEvent.MOUSE_CLICKED,x(20) - pw.horiz.getValue(),y(1),0,2);
+		assertFalse(pw.Track);
+		assertEquals("Tracking disabled.",spv.Info.getText());
+	}
+
+	@Test(timeout=60000)
+	public void ctrlAndShiftClickZoomTheFontBetween10And16() throws Exception
+	{
+		open(small());
+		assertEquals(12,pw.canvas.pipeFont.getSize());
+		int last = pw.canvas.pipeFont.getSize();
+		for(int i = 0; i < 8; i++)
+		{
+			click(50,50,InputEvent.CTRL_DOWN_MASK);
+			int size = pw.canvas.pipeFont.getSize();
+			assertTrue(size >= last && size <= 16);
+			last = size;
+		}
+		assertEquals(16,last);
+		assertEquals("E",cell(1,2));
+
+		// (shift-click at 10 asks to switch to the ultra zoomed out view: StatsViewTest)
+		for(int i = 0; i < 8 && pw.canvas.pipeFont.getSize() > 10; i++)
+			click(50,50,InputEvent.SHIFT_DOWN_MASK);
+		assertEquals(10,pw.canvas.pipeFont.getSize());
+		assertEquals(0,pw.config.view_mode);
+	}
+
+	@Test(timeout=60000)
+	public void zoomKeepsColoursAndTheSliderSetting() throws Exception
+	{
+		open(small());
+		if(!pw.canvas.colorOn)
+			menu("Enable Colors");
+		assertTrue(pw.canvas.colorOn);
+		menu("Enable Sliders");
+		assertFalse(pw.canvas.drawLine);
+
+		click(50,50,InputEvent.CTRL_DOWN_MASK);
+		assertTrue(pw.canvas.colorOn);
+		assertFalse(pw.canvas.drawLine);
+
+		menu("Enable Colors");
+		assertFalse(pw.canvas.colorOn);
+		menu("Out");
+		assertEquals(12,pw.canvas.pipeFont.getSize());
+		assertFalse(pw.canvas.colorOn);
+
+		// Show Cycles builds the panels anew too
+		menu("Enable Colors");
+		menu("Show Cycles");
+		assertFalse(pw.showTop);
+		assertTrue(pw.canvas.colorOn);
+		menu("Show Cycles");
+		assertTrue(pw.showTop);
+		assertTrue(pw.canvas.colorOn);
+	}
+
+	@Test(timeout=60000)
+	public void dragDrawsTheSliderOfTheChosenColour() throws Exception
+	{
+		open(small());
+		PipeCanvas c = pw.canvas;
+		move(x(3),y(0));
+		drag(x(10),y(1));
+		assertEquals("10",spv.sliderTime.getText());
+		assertEquals("7",spv.diffTime.getText());
+		assertEquals(10,pw.slider);
+		assertEquals(x(10),c.linex_abs[0]);
+		assertEquals(y(1),c.liney_abs[0]);
+		assertEquals(x(10),pw.canvasTop.linex_abs[0]);
+
+		menu("Blue");
+		drag(x(20),y(2));
+		assertEquals(x(10),c.linex_abs[0]);
+		assertEquals(x(20),c.linex_abs[1]);
+		move(x(25),y(0));
+		assertEquals("20",spv.sliderTime.getText());
+		assertEquals("5",spv.diffTime.getText());
+
+		menu("Clear Sliders");
+		assertEquals(-1,c.linex_abs[0]);
+		assertEquals(-1,c.linex_abs[1]);
+
+		menu("Enable Sliders");
+		assertFalse(c.drawLine);
+		menu("Enable Sliders");
+		assertTrue(c.drawLine);
+	}
+
+	// ---- keys and scroll bars
+
+	@Test(timeout=60000)
+	public void arrowKeysMoveOneRowOrOneCycleAtEveryFont() throws Exception
+	{
+		open(big());
+		for(int zoom = 0; zoom < 2; zoom++)
+		{
+			int l = pw.canvas.LineToPix;
+			int w = pw.canvas.StgWid;
+			key(KeyEvent.VK_DOWN,false);
+			assertEquals(l,pw.vert1.getValue());
+			key(KeyEvent.VK_DOWN,false);
+			assertEquals(2*l,pw.vert1.getValue());
+			key(KeyEvent.VK_UP,false);
+			assertEquals(l,pw.vert1.getValue());
+			key(KeyEvent.VK_UP,false);
+			assertEquals(0,pw.vert1.getValue());
+			key(KeyEvent.VK_RIGHT,false);
+			key(KeyEvent.VK_RIGHT,false);
+			assertEquals(2*w,pw.horiz.getValue());
+			key(KeyEvent.VK_LEFT,false);
+			assertEquals(w,pw.horiz.getValue());
+			key(KeyEvent.VK_LEFT,false);
+			assertEquals(0,pw.horiz.getValue());
+			// at font 16 a row is more than 16 pixels high
+			for(int i = 0; i < 6; i++)
+				click(50,50,InputEvent.CTRL_DOWN_MASK);
+			assertEquals(16,pw.canvas.pipeFont.getSize());
+			assertTrue(pw.canvas.LineToPix > 16);
+		}
+	}
+
+	@Test(timeout=60000)
+	public void keysPagePastTheFirst1000RowsAndCycles() throws Exception
+	{
+		open(big());
+		assertEquals(ROWS,pw.fs.length);
+		assertEquals(ROWS + 3,pw.fs.width);
+
+		key(KeyEvent.VK_END,false);
+		key(KeyEvent.VK_END,true);
+		assertEquals(pw.vert1.getMaximum(),pw.vert1.getValue());
+		assertEquals(pw.horiz.getMaximum(),pw.horiz.getValue());
+		int line = pw.currentLine*(DisplayMatrix.Length/2);
+		int time = pw.currentTime*(DisplayMatrix.Width/2);
+		int last = ROWS - 1;
+		assertTrue(line >= 1000 && line <= last && last < line + DisplayMatrix.Length);
+		assertTrue(time >= 1000 && time <= last + 2 && last + 2 < time + DisplayMatrix.Width);
+		// the last row is fetched at cycle 1799 and executed at 1801
+		assertEquals((long) last,rowHead(last).Tag_Value);
+		assertEquals("F",cell(last - line,last - time));
+		assertEquals("E",cell(last - line,last + 2 - time));
+		assertEquals("1800",new String(pw.DMatrix.Top[0],1800 - time,4));
+
+		key(KeyEvent.VK_HOME,false);
+		key(KeyEvent.VK_HOME,true);
+		assertEquals(0,pw.currentLine);
+		assertEquals(0,pw.currentTime);
+		assertEquals("F",cell(0,0));
+		assertEquals("F",cell(2,2));
+
+		// page down row by row through the pages
+		for(int i = 0; i < 400 && pw.vert1.getValue() < 1100*pw.canvas.LineToPix; i++)
+			key(KeyEvent.VK_PAGE_DOWN,false);
+		int row = pw.vert1.getValue()/pw.canvas.LineToPix;
+		assertTrue(row >= 1100);
+		assertEquals((long) row,rowHead(row).Tag_Value);
+		key(KeyEvent.VK_PAGE_UP,false);
+		row = pw.vert1.getValue()/pw.canvas.LineToPix;
+		assertEquals((long) row,rowHead(row).Tag_Value);
+	}
+
+	@Test(timeout=60000)
+	public void scrollBarsPageTheRowsAndCycles() throws Exception
+	{
+		open(big());
+		final int l = pw.canvas.LineToPix;
+		final int w = pw.canvas.StgWid;
+		edt(() -> pw.vert1.setValue(1150*l));
+		edt(() -> pw.horiz.setValue(1140*w));
+		assertEquals(1150*l,pw.vert1.getValue());
+		int r = 1150 - pw.currentLine*500;
+		int c = 1150 - pw.currentTime*500;
+		assertEquals(1150L,rowHead(1150).Tag_Value);
+		assertEquals("F",cell(r,c));
+		assertEquals("E",cell(r,c + 2));
+
+		// what the mouse reads there
+		move(10*w + 1,1);
+		assertEquals("F : fetched",spv.Info.getText());
+		assertEquals("1150",spv.mouseTime.getText());
+
+		edt(() -> pw.vert1.setValue(10*l));
+		edt(() -> pw.horiz.setValue(0));
+		assertEquals(0,pw.currentLine);
+		assertEquals(0,pw.currentTime);
+		assertEquals("F",cell(10,10));
+	}
+
+	// ---- the menus of the scroll view
+
+	@Test(timeout=60000)
+	public void switchDisplayTypePagesTheRowsOfTheChosenType() throws Exception
+	{
+		open(big());
+		int l = pw.canvas.LineToPix;
+		switchTypes("instruction");
+		// 1200 insts, every third tag (i%3 == 2) is a load
+		assertEquals(1200,pw.fs.length);
+		assertEquals(1200*l,pw.vert1.getMaximum());
+		assertTrue(spv.pf[0].getTitle(),spv.pf[0].getTitle().contains(" - insts - "));
+		assertEquals(0,pw.vert1.getValue());
+		assertEquals(0L,rowHead(0).Tag_Value);
+		assertEquals(1L,rowHead(1).Tag_Value);
+		assertEquals(3L,rowHead(2).Tag_Value);
+
+		// the inst shown on row k is the k-th inst, also on the later pages
+		for(int i = 0; i < 400 && pw.vert1.getValue() < 1100*l; i++)
+			key(KeyEvent.VK_PAGE_DOWN,false);
+		assertTrue(pw.currentLine >= 1);
+		int row = pw.vert1.getValue()/l;
+		assertTrue(row >= 1100);
+		assertEquals(inst(row),rowHead(row).Tag_Value);
+		assertEquals(0,rowHead(row).Tag_Type);
+		assertEquals(inst(1199),rowHead(1199).Tag_Value);
+		assertEquals(null,rowHead(1200));
+
+		switchTypes("load");
+		assertEquals(600,pw.fs.length);
+		assertEquals(0,pw.currentLine);
+		assertEquals(0,pw.vert1.getValue());
+		assertEquals(2L,rowHead(0).Tag_Value);
+		assertEquals("F",cell(0,2));
+
+		switchTypes("instruction","load");
+		assertEquals(ROWS,pw.fs.length);
+		assertEquals(ROWS*l,pw.vert1.getMaximum());
+		assertEquals(2L,rowHead(2).Tag_Value);
+	}
+
+	@Test(timeout=60000)
+	public void showDotsAndHideShowEvents() throws Exception
+	{
+		open(small());
+		assertEquals(" .E...",new String(pw.DMatrix.Pipe[1],0,6));
+		menu("Show Dots");
+		assertEquals("  E   ",new String(pw.DMatrix.Pipe[1],0,6));
+		menu("Show Dots");
+		assertEquals(" .E...",new String(pw.DMatrix.Pipe[1],0,6));
+
+		menu("Hide/Show Events");
+		JDialog d = dialog("Show/Hide Events");
+		List<Component> l = all(d,Component.class);
+		for(int i = 0; i < l.size(); i++)
+			if(l.get(i) instanceof javax.swing.JLabel && ((javax.swing.JLabel) l.get(i)).getText().startsWith("E = "))
+				for(int j = i + 1; j < l.size(); j++)
+					if(l.get(j) instanceof JCheckBox)
+					{
+						select((JCheckBox) l.get(j),false);
+						break;
+					}
+		press(d,"OK");
+		assertEquals(" ....",new String(pw.DMatrix.Pipe[1],0,5));
+		// E was drawn at cycle 3 of inst 7: R, stacked under it, is drawn now
+		assertEquals("FD.R",new String(pw.DMatrix.Pipe[0],0,4));
+	}
+
+	@Test(timeout=60000)
+	public void manageColoursDefaultUserDefinedAndLifetime() throws Exception
+	{
+		open(small());
+		assertEquals(Color.red,pw.DMatrix.PipeInfo[1][2].color);
+
+		menu("Manage Colors");
+		JDialog d = dialog("Manage Colors");
+		choose(d,"User Defined Colors");
+		press(d,"Ok");
+		d = dialog("User Defined Color Setup");
+		for(final JComboBox b : all(d,JComboBox.class))
+			edt(() -> b.setSelectedItem("orange"));
+		press(d,"OK");
+		assertEquals(Color.orange,pw.DMatrix.PipeInfo[1][2].color);
+		assertEquals(Color.orange,pw.DMatrix.PipeInfo[0][0].color);
+
+		menu("Manage Colors");
+		d = dialog("Manage Colors");
+		choose(d,"Default Colors");
+		press(d,"Ok");
+		assertEquals(Color.red,pw.DMatrix.PipeInfo[1][2].color);
+		assertEquals(Color.green,pw.DMatrix.PipeInfo[0][0].color);
+
+		menu("Manage Colors");
+		d = dialog("Manage Colors");
+		choose(d,"Instruction Lifetime Based Colors");
+		press(d,"Ok");
+		d = dialog("Instruction Lifetime Based Color Setup");
+		final List<JTextField> f = all(d,JTextField.class);
+		edt(() -> {f.get(0).setText("2"); f.get(1).setText("6");});
+		press(d,"OK");
+		assertTrue(pw.config.cpiColor);
+		assertEquals(4,pw.config.cpiColors.length);
+		assertEquals(new Color(0f,1f,0f),pw.config.cpiColors[0]);
+		assertEquals(new Color(1f,0f,0f),pw.config.cpiColors[3]);
+	}
+
+	@Test(timeout=60000)
+	public void manageSideBarsHidesAndPlacesTheBars() throws Exception
+	{
+		open(small());
+		assertEquals(3,pw.config.total_sides);
+		menu("Manage Side Bars");
+		JDialog d = dialog("Manage Side Bars");
+		for(JCheckBox b : all(d,JCheckBox.class))
+			if(b.getText().equals("Count"))
+				select(b,false);
+		press(d,"OK");
+		assertEquals(2,pw.config.total_sides);
+
+		// a typed position puts that bar there
+		menu("Manage Side Bars");
+		d = dialog("Manage Side Bars");
+		List<JCheckBox> boxes = all(d,JCheckBox.class);
+		List<JTextField> fields = all(d,JTextField.class);
+		for(int i = 0; i < boxes.size(); i++)
+			if(boxes.get(i).getText().equals("Opcode"))
+			{
+				final JTextField f = fields.get(i);
+				edt(() -> f.setText("0"));
+			}
+			else if(boxes.get(i).getText().equals("PC"))
+			{
+				final JTextField f = fields.get(i);
+				edt(() -> f.setText("1"));
+			}
+		press(d,"OK");
+		assertEquals("addi    R1,R1,16",new String(pw.DMatrix.Side[0][0]).trim());
+		assertEquals("0x10000100",new String(pw.DMatrix.Side[1][0]).trim());
+	}
+
+	@Test(timeout=60000)
+	public void symbolTrackingDialogScrollsToTheSymbol() throws Exception
+	{
+		open(big());
+		menu("Symbol Tracking");
+		JDialog d = dialog("Symbol Tracking");
+		edt(() -> {
+			spv.pc[0].tracking.setSelected(true);
+			spv.pc[0].trackon.setText("E");
+			spv.pc[0].offset.setText("3");
+		});
+		press(d,"OK");
+		assertTrue(pw.Track);
+		final int l = pw.canvas.LineToPix;
+		edt(() -> pw.vert1.setValue(40*l));
+		// the top row, tag 40, is executed at cycle 42: shown 3 cycles from the left
+		assertEquals((42 - 3)*pw.canvas.StgWid,pw.horiz.getValue());
+	}
+
+	@Test(timeout=60000)
+	public void searchStaysDisabled() throws Exception
+	{
+		open(small());
+		assertFalse(item(spv.pc[0].pipeMenuBar,"Search").isEnabled());
+		assertSame(pw.allfs.scroll_all,pw.fs);
+	}
+}
