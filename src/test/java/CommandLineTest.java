@@ -16,24 +16,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class CommandLineTest
 {
 	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
-
-	@After
-	public void close()
-	{
-		if(ScrollPipeViewer.ViewFrame != null)
-			ScrollPipeViewer.ViewFrame.dispose();
-		ScrollPipeViewer.ViewFrame = null;
-		ScrollPipeViewer.loading = false;
-	}
+	public TestPipe.Folder dir = new TestPipe.Folder();
 
 	// main as started by java; returns what it printed
 	static String run(String... args) throws Exception
@@ -100,7 +89,7 @@ public class CommandLineTest
 		assertTrue(spv.pf[0].getTitle().startsWith("a.pipe - "));
 		assertEquals(2,spv.config[1].mode);
 		assertEquals("front",new String(spv.pw[1].DMatrix.Side[0][0]).trim());
-		assertNotNull(MainFrameTest.item(spv.getJMenuBar(),"Pipe 2 - b.pipe"));
+		assertNotNull(TestPipe.item(spv.getJMenuBar(),"Pipe 2 - b.pipe"));
 	}
 
 	@Test(timeout=60000)
@@ -112,7 +101,7 @@ public class CommandLineTest
 		Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration().getBounds();
 		assertEquals(screen.getSize(),viewer().getSize());
 		assertEquals("FD.",new String(viewer().pw[0].DMatrix.Pipe[0],0,3));
-		close();
+		TestPipe.close();
 
 		assertTrue(new File(dir.getRoot(),"bare.config").delete());
 		String printed = main("-wid","900","-len","700","-pipe",pipe.getPath());

@@ -2,24 +2,15 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class FileInterfaceTest
 {
 	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
+	public TestPipe.Folder dir = new TestPipe.Folder();
 
 	ScrollPipeViewer spv;
-
-	@After
-	public void close()
-	{
-		if(spv != null)
-			spv.dispose();
-	}
 
 	void assertPage(Fsize f,int page,long off,long time)
 	{

@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Label;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -20,33 +19,18 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class MainFrameTest
 {
 	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
+	public TestPipe.Folder dir = new TestPipe.Folder();
 
 	ScrollPipeViewer spv;
-
-	@After
-	public void close()
-	{
-		for(Window w : Window.getWindows())
-			if(w instanceof JDialog)
-				w.dispose();
-		if(spv != null)
-			spv.dispose();
-		ScrollPipeViewer.ViewFrame = null;
-		ScrollPipeViewer.loading = false;
-	}
 
 	// an inst with F, then D and E stacked in cycle 1, and a load; both live to cycle 900
 	static TestPipe small() throws Exception
@@ -64,55 +48,9 @@ public class MainFrameTest
 		spv.loadFile(pipe.getPath(),pipe.getPath().replace(".pipe",".config"),1);
 	}
 
-	static JMenuItem item(MenuElement m,String text)
-	{
-		for(MenuElement e : m.getSubElements())
-		{
-			if(e instanceof JMenuItem && text.equals(((JMenuItem) e).getText()))
-				return (JMenuItem) e;
-			JMenuItem found = item(e,text);
-			if(found != null)
-				return found;
-		}
-		return null;
-	}
-
 	static void click(final AbstractButton b) throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> b.doClick(0));
-	}
-
-	static JDialog dialog(String title) throws Exception
-	{
-		for(int i = 0; i < 200; i++)
-		{
-			for(Window w : Window.getWindows())
-				if(w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
-					return (JDialog) w;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
-	static AbstractButton button(Container c,String text)
-	{
-		for(Component x : c.getComponents())
-		{
-			if(x instanceof AbstractButton && text.equals(((AbstractButton) x).getText()))
-				return (AbstractButton) x;
-			if(x instanceof Container && button((Container) x,text) != null)
-				return button((Container) x,text);
-		}
-		return null;
-	}
-
-	// presses a button that closes its dialog and waits until it is gone
-	static void press(JDialog d,String text) throws Exception
-	{
-		click(button(d.getContentPane(),text));
-		for(int i = 0; i < 200 && d.isShowing(); i++)
-			Thread.sleep(50);
-		assertFalse(d.isShowing());
 	}
 
 	static String text(Container c)
@@ -134,7 +72,7 @@ public class MainFrameTest
 
 	static JFileChooser chooser(String title) throws Exception
 	{
-		JDialog d = dialog(title);
+		JDialog d = TestPipe.dialog(title);
 		for(Component x : d.getContentPane().getComponents())
 			if(x instanceof JFileChooser)
 				return (JFileChooser) x;
@@ -149,7 +87,7 @@ public class MainFrameTest
 	// the menu item runs on the event thread as a user's click does; its file choosers wait there
 	void openFile(int n) throws Exception
 	{
-		final JMenuItem open = item(spv.getJMenuBar(),"Open File " + n);
+		final JMenuItem open = TestPipe.item(spv.getJMenuBar(),"Open File " + n);
 		SwingUtilities.invokeLater(() -> open.doClick(0));
 	}
 
@@ -171,7 +109,7 @@ public class MainFrameTest
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(1,spv.config[1].mode);
 		assertTrue(spv.pf[1].getTitle().startsWith("lone.pipe - "));
-		assertNotNull(item(spv.getJMenuBar(),"Pipe 2 - lone.pipe"));
+		assertNotNull(TestPipe.item(spv.getJMenuBar(),"Pipe 2 - lone.pipe"));
 		assertEquals("L",new String(spv.pw[1].DMatrix.Pipe[2],2,1));
 
 		openFile(3);
@@ -182,7 +120,7 @@ public class MainFrameTest
 		small().writeConfig(dir.getRoot(),"bad",".setup\nMODE=scroll\nMODE_START=scroll\n.setup_end\n.tag_types\n");
 		openFile(4);
 		choose(chooser("- Choose a .pipe file to open -"),new File(dir.getRoot(),"bad.pipe"));
-		assertTrue(text(dialog("ERROR!").getContentPane()).contains("Error in Config file, unknown .section."));
+		assertTrue(text(TestPipe.dialog("ERROR!").getContentPane()).contains("Error in Config file, unknown .section."));
 		assertNull(spv.pw[3]);
 		assertNull(spv.config[3]);
 	}
@@ -213,7 +151,7 @@ public class MainFrameTest
 			final String pipe = small().writeConfig(dir.getRoot(),"c" + i,cases[i][0]).getPath();
 			Thread load = new Thread(() -> spv.loadFile(pipe,pipe.replace(".pipe",".config"),1));
 			load.start();
-			JDialog d = dialog("ERROR!");
+			JDialog d = TestPipe.dialog("ERROR!");
 			assertTrue(cases[i][1],text(d.getContentPane()).contains(cases[i][1]));
 			d.dispose();
 			load.join(10000);
@@ -227,12 +165,12 @@ public class MainFrameTest
 	public void closeFromTheMainAndThePipeMenus() throws Exception
 	{
 		openTwo();
-		click(item(spv.getJMenuBar(),"Close File 1"));
+		click(TestPipe.item(spv.getJMenuBar(),"Close File 1"));
 		assertNull(spv.pw[0]);
 		assertNull(spv.pf[0]);
-		assertNull(item(spv.getJMenuBar(),"Pipe 1 - two.pipe"));
+		assertNull(TestPipe.item(spv.getJMenuBar(),"Pipe 1 - two.pipe"));
 		assertEquals(ScrollPipeViewer.controlLen,spv.pf[1].getY());
-		click(item(spv.pc[1].pipeMenuBar,"Close File"));
+		click(TestPipe.item(spv.pc[1].pipeMenuBar,"Close File"));
 		assertNull(spv.pw[1]);
 		assertEquals(1,spv.getContentPane().getComponentCount());
 		assertEquals(0,spv.files_opened);
@@ -243,39 +181,39 @@ public class MainFrameTest
 	{
 		spv = TestPipe.open(small().write(dir.getRoot(),"cap","scroll"));
 		File jpg = new File(dir.getRoot(),"shot.jpg");
-		JMenuItem capture = item(spv.getJMenuBar(),"Screen Capture");
+		JMenuItem capture = TestPipe.item(spv.getJMenuBar(),"Screen Capture");
 
 		click(capture);
-		press(dialog("Write JPG"),"OK");
-		JDialog error = dialog("ERROR");
+		TestPipe.press(TestPipe.dialog("Write JPG"),"OK");
+		JDialog error = TestPipe.dialog("ERROR");
 		assertTrue(text(error.getContentPane()).contains("Please type a file name"));
-		press(error,"OK");
+		TestPipe.press(error,"OK");
 
 		click(capture);
-		JDialog d = dialog("Write JPG");
+		JDialog d = TestPipe.dialog("Write JPG");
 		spv.fileName2.setText(jpg.getPath().replace(".jpg",""));
-		click(button(d.getContentPane(),"Low"));
-		press(d,"OK");
-		press(dialog("Done Printing"),"OK");
+		click(TestPipe.button(d.getContentPane(),"Low"));
+		TestPipe.press(d,"OK");
+		TestPipe.press(TestPipe.dialog("Done Printing"),"OK");
 		BufferedImage image = ImageIO.read(jpg);
 		assertEquals(spv.getWidth(),image.getWidth());
 		assertEquals(spv.getHeight(),image.getHeight());
 		long low = jpg.length();
 
 		click(capture);
-		d = dialog("Write JPG");
-		click(button(d.getContentPane(),"High"));
-		press(d,"OK");
-		error = dialog("ERROR");
+		d = TestPipe.dialog("Write JPG");
+		click(TestPipe.button(d.getContentPane(),"High"));
+		TestPipe.press(d,"OK");
+		error = TestPipe.dialog("ERROR");
 		assertTrue(text(error.getContentPane()).contains("can't overwrite file " + jpg.getAbsolutePath()));
-		press(error,"OK");
+		TestPipe.press(error,"OK");
 		assertEquals(low,jpg.length());
 
 		click(capture);
-		d = dialog("Write JPG");
-		click(button(d.getContentPane(),"Overwrite file if it exists"));
-		press(d,"OK");
-		press(dialog("Done Printing"),"OK");
+		d = TestPipe.dialog("Write JPG");
+		click(TestPipe.button(d.getContentPane(),"Overwrite file if it exists"));
+		TestPipe.press(d,"OK");
+		TestPipe.press(TestPipe.dialog("Done Printing"),"OK");
 		assertTrue(jpg.length() > low);
 	}
 
@@ -283,17 +221,17 @@ public class MainFrameTest
 	public void tileAndCascadeThePipes() throws Exception
 	{
 		openTwo();
-		click(item(spv.getJMenuBar(),"Tile Vertically"));
+		click(TestPipe.item(spv.getJMenuBar(),"Tile Vertically"));
 		Rectangle one = spv.pf[0].getBounds(), two = spv.pf[1].getBounds();
 		assertEquals(new Rectangle(one.width,one.y,one.width,one.height),two);
 		assertEquals(ScrollPipeViewer.controlLen,one.y);
 
-		click(item(spv.getJMenuBar(),"Cascade Windows"));
+		click(TestPipe.item(spv.getJMenuBar(),"Cascade Windows"));
 		one = spv.pf[0].getBounds();
 		two = spv.pf[1].getBounds();
 		assertEquals(new Rectangle(one.x + 20,one.y + 20,one.width,one.height),two);
 
-		click(item(spv.getJMenuBar(),"Tile Horizontally"));
+		click(TestPipe.item(spv.getJMenuBar(),"Tile Horizontally"));
 		one = spv.pf[0].getBounds();
 		two = spv.pf[1].getBounds();
 		assertEquals(new Rectangle(0,ScrollPipeViewer.controlLen,one.width,one.height),one);
@@ -304,16 +242,16 @@ public class MainFrameTest
 	public void infoBarShowsAtTopOrBottomOrNot() throws Exception
 	{
 		openTwo();
-		click(item(spv.getJMenuBar(),"Info Bar at Bottom"));
+		click(TestPipe.item(spv.getJMenuBar(),"Info Bar at Bottom"));
 		assertEquals(0,spv.pf[0].getY());
 		assertTrue(spv.ControlFrame.getY() >= spv.pf[1].getY() + spv.pf[1].getHeight());
 		assertTrue(spv.ControlFrame.isVisible());
 
-		click(item(spv.getJMenuBar(),"Info Bar at Top"));
+		click(TestPipe.item(spv.getJMenuBar(),"Info Bar at Top"));
 		assertEquals(0,spv.ControlFrame.getY());
 		assertEquals(ScrollPipeViewer.controlLen,spv.pf[0].getY());
 
-		click(item(spv.getJMenuBar(),"Show Info Bar"));
+		click(TestPipe.item(spv.getJMenuBar(),"Show Info Bar"));
 		assertFalse(spv.ControlFrame.isVisible());
 		assertEquals(0,spv.pf[0].getY());
 	}
@@ -323,12 +261,12 @@ public class MainFrameTest
 	{
 		openTwo();
 		spv.pf[0].setIcon(true);
-		click(item(spv.getJMenuBar(),"Pipe 1 - two.pipe"));
+		click(TestPipe.item(spv.getJMenuBar(),"Pipe 1 - two.pipe"));
 		assertFalse(spv.pf[0].isIcon());
 		assertTrue(spv.pf[0].isSelected());
 		assertEquals(ScrollPipeViewer.controlLen,spv.pf[0].getY());
 
-		click(item(spv.getJMenuBar(),"Pipe 2 - two.pipe"));
+		click(TestPipe.item(spv.getJMenuBar(),"Pipe 2 - two.pipe"));
 		assertTrue(spv.pf[1].isSelected());
 		assertTrue(spv.pf[1].getLayer() > spv.pf[0].getLayer());
 	}
@@ -357,7 +295,7 @@ public class MainFrameTest
 		assertEquals('F',seen(pw,row,row));
 
 		diagonal(1).write(dir.getRoot(),"grow","scroll");
-		click(item(spv.pc[0].pipeMenuBar,"Reload File"));
+		click(TestPipe.item(spv.pc[0].pipeMenuBar,"Reload File"));
 		row = pw.vert1.getValue() / pw.canvas.LineToPix;
 		assertEquals('D',seen(pw,row,row));
 		assertEquals('D',seen(pw,row + 1,row + 1));
@@ -369,14 +307,14 @@ public class MainFrameTest
 		File pipe = small().write(dir.getRoot(),"print","scroll");
 		spv = TestPipe.open(pipe);
 		File out = new File(dir.getRoot(),"window.txt");
-		JMenuItem print = item(spv.pc[0].pipeMenuBar,"Print Window to File");
+		JMenuItem print = TestPipe.item(spv.pc[0].pipeMenuBar,"Print Window to File");
 
 		click(print);
-		JDialog d = dialog("Print Window");
+		JDialog d = TestPipe.dialog("Print Window");
 		spv.pc[0].fileName.setText(out.getPath());
-		click(button(d.getContentPane(),"Show all events in each cycle"));
-		press(d,"OK");
-		press(dialog("Done Printing"),"OK");
+		click(TestPipe.button(d.getContentPane(),"Show all events in each cycle"));
+		TestPipe.press(d,"OK");
+		TestPipe.press(TestPipe.dialog("Done Printing"),"OK");
 		List<String> lines = Files.readAllLines(out.toPath());
 		assertEquals("Window Printed from: " + pipe.getAbsolutePath(),lines.get(0));
 		assertTrue(lines.get(3).startsWith("0         10        20"));
@@ -389,10 +327,10 @@ public class MainFrameTest
 		assertTrue(lines.get(9).startsWith(" .R......"));
 
 		click(print);
-		press(dialog("Print Window"),"OK");
-		JDialog error = dialog("ERROR");
+		TestPipe.press(TestPipe.dialog("Print Window"),"OK");
+		JDialog error = TestPipe.dialog("ERROR");
 		assertTrue(text(error.getContentPane()).contains("can't overwrite file " + out.getAbsolutePath()));
-		press(error,"OK");
+		TestPipe.press(error,"OK");
 		assertEquals(lines,Files.readAllLines(out.toPath()));
 	}
 
@@ -401,15 +339,15 @@ public class MainFrameTest
 	{
 		File pipe = small().write(dir.getRoot(),"tie","scroll");
 		spv = TestPipe.open(pipe);
-		click(item(spv.pc[0].pipeMenuBar,"Tie Cycle Controls"));
-		JDialog d = dialog("Tie Cycle Controls");
+		click(TestPipe.item(spv.pc[0].pipeMenuBar,"Tie Cycle Controls"));
+		JDialog d = TestPipe.dialog("Tie Cycle Controls");
 		assertTrue(text(d.getContentPane()).contains("You must have more then one Pipe open."));
-		press(d,"Ok");
+		TestPipe.press(d,"Ok");
 
 		spv.loadFile(pipe.getPath(),pipe.getPath().replace(".pipe",".config"),1);
 		final PipeWindow one = spv.pw[0], two = spv.pw[1];
-		click(item(spv.pc[1].pipeMenuBar,"Tie Cycle Controls"));
-		press(dialog("Tie Cycle Controls"),"Ok");
+		click(TestPipe.item(spv.pc[1].pipeMenuBar,"Tie Cycle Controls"));
+		TestPipe.press(TestPipe.dialog("Tie Cycle Controls"),"Ok");
 		assertFalse(two.horiz.isEnabled());
 		assertTrue(spv.pc[1].unTie.isEnabled());
 		SwingUtilities.invokeAndWait(() -> one.horiz.setValue(300 * one.canvas.StgWid));
@@ -421,8 +359,8 @@ public class MainFrameTest
 		assertEquals(300,two.horiz.getValue() / two.canvas.StgWid);
 
 		click(spv.pc[1].Tie);
-		press(dialog("Tie Cycle Controls"),"Ok");
-		click(item(spv.pc[0].pipeMenuBar,"Close File"));
+		TestPipe.press(TestPipe.dialog("Tie Cycle Controls"),"Ok");
+		click(TestPipe.item(spv.pc[0].pipeMenuBar,"Close File"));
 		assertTrue(two.horiz.isEnabled());
 		assertTrue(spv.pc[1].Tie.isEnabled());
 		assertFalse(spv.pc[1].unTie.isEnabled());

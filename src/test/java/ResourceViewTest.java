@@ -5,44 +5,28 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class ResourceViewTest
 {
 	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
+	public TestPipe.Folder dir = new TestPipe.Folder();
 
 	ScrollPipeViewer spv;
 	PipeWindow pw;
-
-	@After
-	public void close()
-	{
-		ScrollPipeViewer.loading = false;
-		if(spv != null)
-			spv.dispose();
-	}
 
 	// inst 1 uses alu at 2,3,7 and mem at 4; load 2 alu at 3 (stacked) and mem at 5; inst 3 alu at 7; fpu unused
 	File pipe(String mode, String name) throws Exception
@@ -60,105 +44,21 @@ public class ResourceViewTest
 		pw = spv.pw[0];
 	}
 
-	String row(int r,int n)
-	{
-		return new String(pw.DMatrix.Pipe[r],0,n);
-	}
-
-	String side(int r)
-	{
-		return new String(pw.DMatrix.Side[0][r]).trim();
-	}
-
-	static void edt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	static JMenuItem item(JMenuBar bar,String text)
-	{
-		for(int i = 0; i < bar.getMenuCount(); i++)
-			for(Component c : bar.getMenu(i).getMenuComponents())
-				if(c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
-					return (JMenuItem) c;
-		return null;
-	}
-
-	static void menu(ScrollPipeViewer spv,String text) throws Exception
-	{
-		final JMenuItem m = item(spv.pc[0].pipeMenuBar,text);
-		edt(() -> m.doClick());
-	}
-
-	static JDialog dialog(String title) throws Exception
-	{
-		for(int k = 0; k < 200; k++)
-		{
-			for(Window w : Window.getWindows())
-				if(w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
-					return (JDialog) w;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
-	static <T> List<T> all(Container c,Class<T> k)
-	{
-		List<T> l = new ArrayList<T>();
-		for(Component x : c.getComponents())
-		{
-			if(k.isInstance(x))
-				l.add(k.cast(x));
-			if(x instanceof Container)
-				l.addAll(all((Container) x,k));
-		}
-		return l;
-	}
-
-	static AbstractButton button(Container c,String text)
-	{
-		for(AbstractButton b : all(c,AbstractButton.class))
-			if(text.equals(b.getText()))
-				return b;
-		throw new AssertionError("no button " + text);
-	}
-
-	// presses the button of the dialog and waits until the dialog is gone
-	static void press(Window w,String text) throws Exception
-	{
-		final AbstractButton b = button(w,text);
-		edt(() -> b.doClick());
-		for(int k = 0; k < 200 && w.isShowing(); k++)
-			Thread.sleep(50);
-	}
-
-	// the check box on the row of the label
-	static JCheckBox box(Container c,String label)
-	{
-		List<Component> l = all(c,Component.class);
-		for(int i = 0; i < l.size(); i++)
-			if(l.get(i) instanceof JLabel && label.equals(((JLabel) l.get(i)).getText()))
-				for(int j = i + 1; j < l.size(); j++)
-					if(l.get(j) instanceof JCheckBox)
-						return (JCheckBox) l.get(j);
-		throw new AssertionError("no check box " + label);
-	}
-
 	static void mouse(final Component c,final int id,final int x,final int y) throws Exception
 	{
-		edt(() -> c.dispatchEvent(new MouseEvent(c,id,0,0,x,y,id == MouseEvent.MOUSE_CLICKED ? 1 : 0,false)));
+		TestPipe.mouse(c,id,x,y,0,id == MouseEvent.MOUSE_CLICKED ? 1 : 0);
 	}
 
 	@Test(timeout=60000)
 	public void showsTheTagCharacterOfEachResourceUse() throws Exception
 	{
 		open(pipe("resource","res"));
-		assertEquals("  II   I ",row(0,9));
-		assertEquals("         ",row(1,9));
-		assertEquals("    IL   ",row(2,9));
-		assertEquals("alu",side(0));
-		assertEquals("fpu",side(1));
-		assertEquals("mem",side(2));
+		assertEquals("  II   I ",TestPipe.row(pw,0,0,9));
+		assertEquals("         ",TestPipe.row(pw,1,0,9));
+		assertEquals("    IL   ",TestPipe.row(pw,2,0,9));
+		assertEquals("alu",TestPipe.side(pw,0));
+		assertEquals("fpu",TestPipe.side(pw,1));
+		assertEquals("mem",TestPipe.side(pw,2));
 		assertEquals(3,pw.fs.length);
 		assertEquals("0         10",new String(pw.DMatrix.Top[0],0,12));
 	}
@@ -170,7 +70,7 @@ public class ResourceViewTest
 		t.create(0,0,1).create(0,0,5).resource(1,0,1,0).resource(2,0,5,0);
 		open(t.writeConfig(dir.getRoot(),"val",String.format(TestPipe.SETUP,"resource").replace("=type","=value")
 			+ TestPipe.ENTRIES.replace("symbol I","symbol abc")));
-		assertEquals(" bc",row(0,3));
+		assertEquals(" bc",TestPipe.row(pw,0,0,3));
 	}
 
 	@Test(timeout=60000)
@@ -194,20 +94,20 @@ public class ResourceViewTest
 	{
 		open(pipe("resource","res"));
 		PipeInfo[][] info = pw.DMatrix.PipeInfo;
-		menu(spv,"Highlight Characters");
-		JDialog d = dialog("Highlight Characters");
+		TestPipe.menu(spv,"Highlight Characters");
+		JDialog d = TestPipe.dialog("Highlight Characters");
 		spv.pc[0].enableHighlight.setSelected(true);
 		spv.pc[0].highlightChars.setText("L");
-		press(d,"OK");
+		TestPipe.press(d,"OK");
 		assertTrue(pw.canvas.highlight);
 		assertTrue(info[2][5].highlight);
 		assertFalse(info[2][4].highlight);
 
-		menu(spv,"Highlight Characters");
-		d = dialog("Highlight Characters");
+		TestPipe.menu(spv,"Highlight Characters");
+		d = TestPipe.dialog("Highlight Characters");
 		spv.pc[0].highType.setText("0");
 		spv.pc[0].highId.setText("3");
-		press(d,"OK");
+		TestPipe.press(d,"OK");
 		assertTrue(info[0][7].highlight);
 		assertFalse(info[0][2].highlight);
 		assertFalse(info[2][5].highlight);
@@ -217,19 +117,19 @@ public class ResourceViewTest
 	public void showCharactersOrATagOnTop() throws Exception
 	{
 		open(pipe("resource","res"));
-		menu(spv,"Show Characters on Top");
-		JDialog d = dialog("Highlight Characters");
+		TestPipe.menu(spv,"Show Characters on Top");
+		JDialog d = TestPipe.dialog("Highlight Characters");
 		spv.pc[0].enableOnTop.setSelected(true);
 		spv.pc[0].onTopChar.setText("L");
-		press(d,"OK");
+		TestPipe.press(d,"OK");
 		assertEquals('L',pw.DMatrix.Pipe[0][3]);
 		assertEquals('L',pw.DMatrix.PipeInfo[0][3].pipeSymbol.symbol);
 
-		menu(spv,"Show Characters on Top");
-		d = dialog("Highlight Characters");
+		TestPipe.menu(spv,"Show Characters on Top");
+		d = TestPipe.dialog("Highlight Characters");
 		spv.pc[0].onTopType.setText("0");
 		spv.pc[0].onTopId.setText("3");
-		press(d,"OK");
+		TestPipe.press(d,"OK");
 		assertEquals(3,pw.DMatrix.PipeInfo[0][7].id);
 		assertEquals('I',pw.DMatrix.Pipe[0][3]);
 	}
@@ -238,90 +138,90 @@ public class ResourceViewTest
 	public void reorderByTheBehaviourOfATag() throws Exception
 	{
 		open(pipe("resource","res"));
-		menu(spv,"Reorder Resources");
-		JDialog d = dialog("Reorder Resource Ids");
-		final AbstractButton imp = button(d,"Click here to import above info from pipe");
+		TestPipe.menu(spv,"Reorder Resources");
+		JDialog d = TestPipe.dialog("Reorder Resource Ids");
+		final AbstractButton imp = TestPipe.button(d,"Click here to import above info from pipe");
 		SwingUtilities.invokeLater(() -> imp.doClick());
-		press(dialog("To import information"),"OK");
+		TestPipe.press(TestPipe.dialog("To import information"),"OK");
 		mouse(pw.canvas,MouseEvent.MOUSE_CLICKED,5*pw.canvas.StgWid + 1,2*pw.canvas.LineToPix + 1);
-		d = dialog("Reorder Resource Ids");
-		List<JTextField> f = all(d,JTextField.class);
+		d = TestPipe.dialog("Reorder Resource Ids");
+		List<JTextField> f = TestPipe.all(d,JTextField.class);
 		assertEquals("1",f.get(0).getText());
 		assertEquals("2",f.get(1).getText());
-		all(d,JRadioButton.class).get(1).setSelected(true);
-		press(d,"Reorder");
-		assertEquals("alu",side(0));
-		assertEquals("mem",side(1));
-		assertEquals("fpu",side(2));
-		assertEquals("    IL   ",row(1,9));
+		TestPipe.all(d,JRadioButton.class).get(1).setSelected(true);
+		TestPipe.press(d,"Reorder");
+		assertEquals("alu",TestPipe.side(pw,0));
+		assertEquals("mem",TestPipe.side(pw,1));
+		assertEquals("fpu",TestPipe.side(pw,2));
+		assertEquals("    IL   ",TestPipe.row(pw,1,0,9));
 		assertEquals('L',pw.DMatrix.Pipe[0][3]);
 
-		menu(spv,"Reorder Resources");
-		d = dialog("Reorder Resource Ids");
-		all(d,JRadioButton.class).get(1).setSelected(true);
-		all(d,JTextField.class).get(0).setText("0");
-		all(d,JTextField.class).get(1).setText("1");
-		all(d,JCheckBox.class).get(0).setSelected(true);
-		press(d,"Reorder");
+		TestPipe.menu(spv,"Reorder Resources");
+		d = TestPipe.dialog("Reorder Resource Ids");
+		TestPipe.all(d,JRadioButton.class).get(1).setSelected(true);
+		TestPipe.all(d,JTextField.class).get(0).setText("0");
+		TestPipe.all(d,JTextField.class).get(1).setText("1");
+		TestPipe.all(d,JCheckBox.class).get(0).setSelected(true);
+		TestPipe.press(d,"Reorder");
 		assertEquals(2,pw.fs.length);
-		assertEquals("mem",side(1));
-		assertEquals("",side(2));
+		assertEquals("mem",TestPipe.side(pw,1));
+		assertEquals("",TestPipe.side(pw,2));
 	}
 
 	@Test(timeout=60000)
 	public void reorderUserDefinedAndBackToTheOriginal() throws Exception
 	{
 		open(pipe("resource","res"));
-		menu(spv,"Reorder Resources");
-		JDialog d = dialog("Reorder Resource Ids");
-		all(d,JRadioButton.class).get(2).setSelected(true);
-		press(d,"Reorder");
-		d = dialog("Reorder Resource Ids");
-		List<JTextField> f = all(d,JTextField.class);
+		TestPipe.menu(spv,"Reorder Resources");
+		JDialog d = TestPipe.dialog("Reorder Resource Ids");
+		TestPipe.all(d,JRadioButton.class).get(2).setSelected(true);
+		TestPipe.press(d,"Reorder");
+		d = TestPipe.dialog("Reorder Resource Ids");
+		List<JTextField> f = TestPipe.all(d,JTextField.class);
 		f.get(0).setText("1");
 		f.get(2).setText("0");
-		all(d,JRadioButton.class).get(1).setSelected(true);
-		press(d,"Reorder");
+		TestPipe.all(d,JRadioButton.class).get(1).setSelected(true);
+		TestPipe.press(d,"Reorder");
 		assertEquals(2,pw.fs.length);
-		assertEquals("mem",side(0));
-		assertEquals("alu",side(1));
-		assertEquals("    IL   ",row(0,9));
+		assertEquals("mem",TestPipe.side(pw,0));
+		assertEquals("alu",TestPipe.side(pw,1));
+		assertEquals("    IL   ",TestPipe.row(pw,0,0,9));
 
-		menu(spv,"Reorder Resources");
-		d = dialog("Reorder Resource Ids");
-		all(d,JRadioButton.class).get(0).setSelected(true);
-		press(d,"Reorder");
+		TestPipe.menu(spv,"Reorder Resources");
+		d = TestPipe.dialog("Reorder Resource Ids");
+		TestPipe.all(d,JRadioButton.class).get(0).setSelected(true);
+		TestPipe.press(d,"Reorder");
 		assertEquals(3,pw.fs.length);
-		assertEquals("fpu",side(1));
-		assertEquals("    IL   ",row(2,9));
+		assertEquals("fpu",TestPipe.side(pw,1));
+		assertEquals("    IL   ",TestPipe.row(pw,2,0,9));
 	}
 
 	@Test(timeout=60000)
 	public void showAndHideTagTypes() throws Exception
 	{
 		open(pipe("resource","res"));
-		menu(spv,"Show/Hide Event Types");
-		JDialog d = dialog("Show/Hide Event Types");
-		box(d,"instruction, Type = 0").setSelected(true);
-		press(d,"OK");
-		assertEquals("    I    ",row(2,9));
+		TestPipe.menu(spv,"Show/Hide Event Types");
+		JDialog d = TestPipe.dialog("Show/Hide Event Types");
+		TestPipe.box(d,"instruction, Type = 0").setSelected(true);
+		TestPipe.press(d,"OK");
+		assertEquals("    I    ",TestPipe.row(pw,2,0,9));
 		assertNull(pw.DMatrix.PipeInfo[0][3].pipeSymbol);
 
-		menu(spv,"Show/Hide Event Types");
-		d = dialog("Show/Hide Event Types");
-		box(d,"Show All").setSelected(true);
-		press(d,"OK");
-		assertEquals("    IL   ",row(2,9));
+		TestPipe.menu(spv,"Show/Hide Event Types");
+		d = TestPipe.dialog("Show/Hide Event Types");
+		TestPipe.box(d,"Show All").setSelected(true);
+		TestPipe.press(d,"OK");
+		assertEquals("    IL   ",TestPipe.row(pw,2,0,9));
 	}
 
 	@Test(timeout=60000)
 	public void hideUnvisitedResources() throws Exception
 	{
 		open(pipe("resource","res"));
-		menu(spv,"Hide Unvisited Resources");
+		TestPipe.menu(spv,"Hide Unvisited Resources");
 		assertEquals(2,pw.fs.length);
-		assertEquals("mem",side(1));
-		assertEquals("    IL   ",row(1,9));
+		assertEquals("mem",TestPipe.side(pw,1));
+		assertEquals("    IL   ",TestPipe.row(pw,1,0,9));
 		assertFalse(ScrollPipeViewer.loading);
 	}
 
@@ -353,7 +253,7 @@ public class ResourceViewTest
 	// scrolls as the scroll bar does, returns the matrix column of the cycle
 	int scrollTo(final int cycle) throws Exception
 	{
-		edt(() -> pw.horiz.setValue(cycle*pw.canvas.StgWid));
+		TestPipe.edt(() -> pw.horiz.setValue(cycle*pw.canvas.StgWid));
 		return cycle - pw.currentTime*(DisplayMatrix.Width/2);
 	}
 
@@ -368,16 +268,16 @@ public class ResourceViewTest
 		assertEquals('I',pw.DMatrix.Pipe[2][c]);
 		assertEquals(' ',pw.DMatrix.Pipe[0][c]);
 		c = scrollTo(0);
-		assertEquals("     I",row(0,6));
+		assertEquals("     I",TestPipe.row(pw,0,0,6));
 	}
 
 	void switchTo(String view,String time) throws Exception
 	{
-		menu(spv,"Switch Modes");
-		JDialog d = dialog("Switch Modes");
-		all(d,JComboBox.class).get(0).setSelectedItem(view);
-		button(d,time).setSelected(true);
-		press(d,"Ok");
+		TestPipe.menu(spv,"Switch Modes");
+		JDialog d = TestPipe.dialog("Switch Modes");
+		TestPipe.all(d,JComboBox.class).get(0).setSelectedItem(view);
+		TestPipe.button(d,time).setSelected(true);
+		TestPipe.press(d,"Ok");
 		pw = spv.pw[0];
 	}
 
@@ -386,7 +286,7 @@ public class ResourceViewTest
 	{
 		open(longPipe("scroll"));
 		PipeWindow scroll = pw;
-		edt(() -> pw.scrollChanged(1100*pw.canvas.StgWid,-1));
+		TestPipe.edt(() -> pw.scrollChanged(1100*pw.canvas.StgWid,-1));
 
 		switchTo("Resource Based View","Use current mode's time setting");
 		assertEquals(1,spv.config[0].mode);
@@ -410,7 +310,7 @@ public class ResourceViewTest
 		spv.pc[0].searchResource();
 		while(ScrollPipeViewer.loading)
 			Thread.sleep(20);
-		edt(() -> {});
+		TestPipe.edt(() -> {});
 	}
 
 	int sliderRow()

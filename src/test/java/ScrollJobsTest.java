@@ -1,51 +1,35 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
-import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 // the jobs of the scroll view as a user does them: the mouse on the pipe, the keys and
 // scroll bars paging through long files, and the per-pipe menus of the scroll view
 public class ScrollJobsTest
 {
 	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
+	public TestPipe.Folder dir = new TestPipe.Folder();
 
 	ScrollPipeViewer spv;
 	PipeWindow pw;
-
-	@After
-	public void close()
-	{
-		ScrollPipeViewer.loading = false;
-		if(spv != null)
-			spv.dispose();
-	}
 
 	// ---- a small trace: inst 7 has E and R stacked at cycle 3, load 3 lives from 1 to 5
 	File small() throws Exception
@@ -68,11 +52,11 @@ public class ScrollJobsTest
 		for(int i = 0; i < ROWS + 3; i++)
 		{
 			if(i < ROWS)
-				t.create(i,type(i),i).event(i,type(i),i,0);
+				t.create(i,TestPipe.type(i),i).event(i,TestPipe.type(i),i,0);
 			if(i >= 2 && i - 2 < ROWS)
-				t.event(i,type(i - 2),i - 2,2);
+				t.event(i,TestPipe.type(i - 2),i - 2,2);
 			if(i >= 3 && i - 3 < ROWS)
-				t.destroy(i,type(i - 3),i - 3);
+				t.destroy(i,TestPipe.type(i - 3),i - 3);
 		}
 		return t.write(dir.getRoot(),"big","scroll");
 	}
@@ -83,11 +67,6 @@ public class ScrollJobsTest
 		return (k/2)*3 + k%2;
 	}
 
-	static int type(int i)
-	{
-		return i % 3 == 2 ? 1 : 0;
-	}
-
 	void open(File pipe)
 	{
 		spv = TestPipe.open(pipe);
@@ -96,30 +75,19 @@ public class ScrollJobsTest
 
 	// ---- helpers
 
-	static void edt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	void mouse(final int id,final int x,final int y,final int mods,final int count) throws Exception
-	{
-		final Component c = pw.config.view_mode == 0 ? pw.canvas : pw.statsCanvas;
-		edt(() -> c.dispatchEvent(new MouseEvent(c,id,0,mods,x,y,count,false)));
-	}
-
 	void move(int x,int y) throws Exception
 	{
-		mouse(MouseEvent.MOUSE_MOVED,x,y,0,0);
+		TestPipe.mouse(pw,MouseEvent.MOUSE_MOVED,x,y,0,0);
 	}
 
 	void click(int x,int y,int mods) throws Exception
 	{
-		mouse(MouseEvent.MOUSE_CLICKED,x,y,mods,1);
+		TestPipe.mouse(pw,MouseEvent.MOUSE_CLICKED,x,y,mods,1);
 	}
 
 	void drag(int x,int y) throws Exception
 	{
-		mouse(MouseEvent.MOUSE_DRAGGED,x,y,InputEvent.BUTTON1_DOWN_MASK,0);
+		TestPipe.mouse(pw,MouseEvent.MOUSE_DRAGGED,x,y,InputEvent.BUTTON1_DOWN_MASK,0);
 	}
 
 	// the cell (row, column) of the view, from the top left of the canvas
@@ -133,95 +101,14 @@ public class ScrollJobsTest
 		return row*pw.canvas.LineToPix + 1;
 	}
 
-	void key(final int code,final boolean shift) throws Exception
-	{
-		// to the key listener of the canvas, as the focused canvas hands it on
-		final Component c = pw.config.view_mode == 0 ? pw.canvas : pw.statsCanvas;
-		final KeyEvent e = new KeyEvent(c,KeyEvent.KEY_RELEASED,0,shift ? InputEvent.SHIFT_DOWN_MASK : 0,code,KeyEvent.CHAR_UNDEFINED);
-		edt(() -> c.getKeyListeners()[0].keyReleased(e));
-	}
-
-	static JMenuItem item(MenuElement m,String text)
-	{
-		for(MenuElement e : m.getSubElements())
-		{
-			if(e instanceof JMenuItem && text.equals(((JMenuItem) e).getText()))
-				return (JMenuItem) e;
-			JMenuItem f = item(e,text);
-			if(f != null)
-				return f;
-		}
-		return null;
-	}
-
-	void menu(String text) throws Exception
-	{
-		final JMenuItem m = item(spv.pc[0].pipeMenuBar,text);
-		assertNotNull("no menu " + text,m);
-		edt(() -> m.doClick());
-	}
-
-	static JDialog dialog(String title) throws Exception
-	{
-		for(int k = 0; k < 200; k++)
-		{
-			for(Window w : Window.getWindows())
-				if(w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
-					return (JDialog) w;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
-	static <T> List<T> all(Container c,Class<T> k)
-	{
-		List<T> l = new ArrayList<T>();
-		for(Component x : c.getComponents())
-		{
-			if(k.isInstance(x))
-				l.add(k.cast(x));
-			if(x instanceof Container)
-				l.addAll(all((Container) x,k));
-		}
-		return l;
-	}
-
-	static void press(Window w,String text) throws Exception
-	{
-		AbstractButton b = null;
-		for(AbstractButton a : all(w,AbstractButton.class))
-			if(text.equals(a.getText()))
-				b = a;
-		assertNotNull("no button " + text,b);
-		final AbstractButton fb = b;
-		edt(() -> fb.doClick());
-		for(int k = 0; k < 200 && w.isShowing(); k++)
-			Thread.sleep(50);
-		edt(() -> {});
-	}
-
-	static AbstractButton okOf(Window w)
-	{
-		for(AbstractButton a : all(w,AbstractButton.class))
-			if("OK".equals(a.getText()))
-				return a;
-		throw new AssertionError("no OK");
-	}
-
 	static void select(final AbstractButton b,final boolean on) throws Exception
 	{
-		edt(() -> b.setSelected(on));
+		TestPipe.edt(() -> b.setSelected(on));
 	}
 
 	static void choose(Window w,String text) throws Exception
 	{
-		for(AbstractButton a : all(w,AbstractButton.class))
-			if(text.equals(a.getText()))
-			{
-				select(a,true);
-				return;
-			}
-		throw new AssertionError("no button " + text);
+		select(TestPipe.button(w,text),true);
 	}
 
 	String cell(int r,int c)
@@ -241,22 +128,11 @@ public class ScrollJobsTest
 	// picks the shown tag types of the Switch Display Type dialog by their descriptions
 	void switchTypes(String... shown) throws Exception
 	{
-		menu("Switch Display Type");
-		JDialog d = dialog("Switch Display Type");
-		List<Component> l = all(d,Component.class);
-		for(int i = 0; i < l.size(); i++)
-			if(l.get(i) instanceof javax.swing.JLabel)
-			{
-				String text = ((javax.swing.JLabel) l.get(i)).getText();
-				for(int j = i + 1; j < l.size(); j++)
-					if(l.get(j) instanceof JCheckBox)
-					{
-						if(text.equals("instruction") || text.equals("load"))
-							select((JCheckBox) l.get(j),java.util.Arrays.asList(shown).contains(text));
-						break;
-					}
-			}
-		press(d,"OK");
+		TestPipe.menu(spv,"Switch Display Type");
+		JDialog d = TestPipe.dialog("Switch Display Type");
+		for(String text : new String[]{"instruction","load"})
+			select(TestPipe.box(d,text),java.util.Arrays.asList(shown).contains(text));
+		TestPipe.press(d,"OK");
 	}
 
 	// ---- the mouse
@@ -320,7 +196,7 @@ public class ScrollJobsTest
 	public void doubleClickTracksTheSymbolAndABlankCellStopsIt() throws Exception
 	{
 		open(small());
-		mouse(MouseEvent.MOUSE_CLICKED,x(2),y(1),0,2);
+		TestPipe.mouse(pw,MouseEvent.MOUSE_CLICKED,x(2),y(1),0,2);
 		assertTrue(pw.Track);
 		assertEquals('E',pw.TrackOn);
 		assertEquals(2,pw.Offset);
@@ -332,7 +208,7 @@ public class ScrollJobsTest
 		// the E of the top row 2 cycles from the left)
 		assertEquals(pw.canvas.StgWid,pw.horiz.getValue());
 		assertEquals(" ",cell(1,20));
-		mouse(MouseEvent.MOUSE_CLICKED,x(20) - pw.horiz.getValue(),y(1),0,2);
+		TestPipe.mouse(pw,MouseEvent.MOUSE_CLICKED,x(20) - pw.horiz.getValue(),y(1),0,2);
 		assertFalse(pw.Track);
 		assertEquals("Tracking disabled.",spv.Info.getText());
 	}
@@ -365,27 +241,27 @@ public class ScrollJobsTest
 	{
 		open(small());
 		if(!pw.canvas.colorOn)
-			menu("Enable Colors");
+			TestPipe.menu(spv,"Enable Colors");
 		assertTrue(pw.canvas.colorOn);
-		menu("Enable Sliders");
+		TestPipe.menu(spv,"Enable Sliders");
 		assertFalse(pw.canvas.drawLine);
 
 		click(50,50,InputEvent.CTRL_DOWN_MASK);
 		assertTrue(pw.canvas.colorOn);
 		assertFalse(pw.canvas.drawLine);
 
-		menu("Enable Colors");
+		TestPipe.menu(spv,"Enable Colors");
 		assertFalse(pw.canvas.colorOn);
-		menu("Out");
+		TestPipe.menu(spv,"Out");
 		assertEquals(12,pw.canvas.pipeFont.getSize());
 		assertFalse(pw.canvas.colorOn);
 
 		// Show Cycles builds the panels anew too
-		menu("Enable Colors");
-		menu("Show Cycles");
+		TestPipe.menu(spv,"Enable Colors");
+		TestPipe.menu(spv,"Show Cycles");
 		assertFalse(pw.showTop);
 		assertTrue(pw.canvas.colorOn);
-		menu("Show Cycles");
+		TestPipe.menu(spv,"Show Cycles");
 		assertTrue(pw.showTop);
 		assertTrue(pw.canvas.colorOn);
 	}
@@ -404,7 +280,7 @@ public class ScrollJobsTest
 		assertEquals(y(1),c.liney_abs[0]);
 		assertEquals(x(10),pw.canvasTop.linex_abs[0]);
 
-		menu("Blue");
+		TestPipe.menu(spv,"Blue");
 		drag(x(20),y(2));
 		assertEquals(x(10),c.linex_abs[0]);
 		assertEquals(x(20),c.linex_abs[1]);
@@ -412,13 +288,13 @@ public class ScrollJobsTest
 		assertEquals("20",spv.sliderTime.getText());
 		assertEquals("5",spv.diffTime.getText());
 
-		menu("Clear Sliders");
+		TestPipe.menu(spv,"Clear Sliders");
 		assertEquals(-1,c.linex_abs[0]);
 		assertEquals(-1,c.linex_abs[1]);
 
-		menu("Enable Sliders");
+		TestPipe.menu(spv,"Enable Sliders");
 		assertFalse(c.drawLine);
-		menu("Enable Sliders");
+		TestPipe.menu(spv,"Enable Sliders");
 		assertTrue(c.drawLine);
 	}
 
@@ -432,20 +308,20 @@ public class ScrollJobsTest
 		{
 			int l = pw.canvas.LineToPix;
 			int w = pw.canvas.StgWid;
-			key(KeyEvent.VK_DOWN,false);
+			TestPipe.key(pw,KeyEvent.VK_DOWN,false);
 			assertEquals(l,pw.vert1.getValue());
-			key(KeyEvent.VK_DOWN,false);
+			TestPipe.key(pw,KeyEvent.VK_DOWN,false);
 			assertEquals(2*l,pw.vert1.getValue());
-			key(KeyEvent.VK_UP,false);
+			TestPipe.key(pw,KeyEvent.VK_UP,false);
 			assertEquals(l,pw.vert1.getValue());
-			key(KeyEvent.VK_UP,false);
+			TestPipe.key(pw,KeyEvent.VK_UP,false);
 			assertEquals(0,pw.vert1.getValue());
-			key(KeyEvent.VK_RIGHT,false);
-			key(KeyEvent.VK_RIGHT,false);
+			TestPipe.key(pw,KeyEvent.VK_RIGHT,false);
+			TestPipe.key(pw,KeyEvent.VK_RIGHT,false);
 			assertEquals(2*w,pw.horiz.getValue());
-			key(KeyEvent.VK_LEFT,false);
+			TestPipe.key(pw,KeyEvent.VK_LEFT,false);
 			assertEquals(w,pw.horiz.getValue());
-			key(KeyEvent.VK_LEFT,false);
+			TestPipe.key(pw,KeyEvent.VK_LEFT,false);
 			assertEquals(0,pw.horiz.getValue());
 			// at font 16 a row is more than 16 pixels high
 			for(int i = 0; i < 6; i++)
@@ -462,8 +338,8 @@ public class ScrollJobsTest
 		assertEquals(ROWS,pw.fs.length);
 		assertEquals(ROWS + 3,pw.fs.width);
 
-		key(KeyEvent.VK_END,false);
-		key(KeyEvent.VK_END,true);
+		TestPipe.key(pw,KeyEvent.VK_END,false);
+		TestPipe.key(pw,KeyEvent.VK_END,true);
 		assertEquals(pw.vert1.getMaximum(),pw.vert1.getValue());
 		assertEquals(pw.horiz.getMaximum(),pw.horiz.getValue());
 		int line = pw.currentLine*(DisplayMatrix.Length/2);
@@ -477,8 +353,8 @@ public class ScrollJobsTest
 		assertEquals("E",cell(last - line,last + 2 - time));
 		assertEquals("1800",new String(pw.DMatrix.Top[0],1800 - time,4));
 
-		key(KeyEvent.VK_HOME,false);
-		key(KeyEvent.VK_HOME,true);
+		TestPipe.key(pw,KeyEvent.VK_HOME,false);
+		TestPipe.key(pw,KeyEvent.VK_HOME,true);
 		assertEquals(0,pw.currentLine);
 		assertEquals(0,pw.currentTime);
 		assertEquals("F",cell(0,0));
@@ -486,11 +362,11 @@ public class ScrollJobsTest
 
 		// page down row by row through the pages
 		for(int i = 0; i < 400 && pw.vert1.getValue() < 1100*pw.canvas.LineToPix; i++)
-			key(KeyEvent.VK_PAGE_DOWN,false);
+			TestPipe.key(pw,KeyEvent.VK_PAGE_DOWN,false);
 		int row = pw.vert1.getValue()/pw.canvas.LineToPix;
 		assertTrue(row >= 1100);
 		assertEquals((long) row,rowHead(row).Tag_Value);
-		key(KeyEvent.VK_PAGE_UP,false);
+		TestPipe.key(pw,KeyEvent.VK_PAGE_UP,false);
 		row = pw.vert1.getValue()/pw.canvas.LineToPix;
 		assertEquals((long) row,rowHead(row).Tag_Value);
 	}
@@ -501,8 +377,8 @@ public class ScrollJobsTest
 		open(big());
 		final int l = pw.canvas.LineToPix;
 		final int w = pw.canvas.StgWid;
-		edt(() -> pw.vert1.setValue(1150*l));
-		edt(() -> pw.horiz.setValue(1140*w));
+		TestPipe.edt(() -> pw.vert1.setValue(1150*l));
+		TestPipe.edt(() -> pw.horiz.setValue(1140*w));
 		assertEquals(1150*l,pw.vert1.getValue());
 		int r = 1150 - pw.currentLine*500;
 		int c = 1150 - pw.currentTime*500;
@@ -515,8 +391,8 @@ public class ScrollJobsTest
 		assertEquals("F : fetched",spv.Info.getText());
 		assertEquals("1150",spv.mouseTime.getText());
 
-		edt(() -> pw.vert1.setValue(10*l));
-		edt(() -> pw.horiz.setValue(0));
+		TestPipe.edt(() -> pw.vert1.setValue(10*l));
+		TestPipe.edt(() -> pw.horiz.setValue(0));
 		assertEquals(0,pw.currentLine);
 		assertEquals(0,pw.currentTime);
 		assertEquals("F",cell(10,10));
@@ -541,7 +417,7 @@ public class ScrollJobsTest
 
 		// the inst shown on row k is the k-th inst, also on the later pages
 		for(int i = 0; i < 400 && pw.vert1.getValue() < 1100*l; i++)
-			key(KeyEvent.VK_PAGE_DOWN,false);
+			TestPipe.key(pw,KeyEvent.VK_PAGE_DOWN,false);
 		assertTrue(pw.currentLine >= 1);
 		int row = pw.vert1.getValue()/l;
 		assertTrue(row >= 1100);
@@ -568,14 +444,14 @@ public class ScrollJobsTest
 	{
 		open(small());
 		assertEquals(" .E...",new String(pw.DMatrix.Pipe[1],0,6));
-		menu("Show Dots");
+		TestPipe.menu(spv,"Show Dots");
 		assertEquals("  E   ",new String(pw.DMatrix.Pipe[1],0,6));
-		menu("Show Dots");
+		TestPipe.menu(spv,"Show Dots");
 		assertEquals(" .E...",new String(pw.DMatrix.Pipe[1],0,6));
 
-		menu("Hide/Show Events");
-		JDialog d = dialog("Show/Hide Events");
-		List<Component> l = all(d,Component.class);
+		TestPipe.menu(spv,"Hide/Show Events");
+		JDialog d = TestPipe.dialog("Show/Hide Events");
+		List<Component> l = TestPipe.all(d,Component.class);
 		for(int i = 0; i < l.size(); i++)
 			if(l.get(i) instanceof javax.swing.JLabel && ((javax.swing.JLabel) l.get(i)).getText().startsWith("E = "))
 				for(int j = i + 1; j < l.size(); j++)
@@ -584,7 +460,7 @@ public class ScrollJobsTest
 						select((JCheckBox) l.get(j),false);
 						break;
 					}
-		press(d,"OK");
+		TestPipe.press(d,"OK");
 		assertEquals(" ....",new String(pw.DMatrix.Pipe[1],0,5));
 		// E was drawn at cycle 3 of inst 7: R, stacked under it, is drawn now
 		assertEquals("FD.R",new String(pw.DMatrix.Pipe[0],0,4));
@@ -596,32 +472,32 @@ public class ScrollJobsTest
 		open(small());
 		assertEquals(Color.red,pw.DMatrix.PipeInfo[1][2].color);
 
-		menu("Manage Colors");
-		JDialog d = dialog("Manage Colors");
+		TestPipe.menu(spv,"Manage Colors");
+		JDialog d = TestPipe.dialog("Manage Colors");
 		choose(d,"User Defined Colors");
-		press(d,"Ok");
-		d = dialog("User Defined Color Setup");
-		for(final JComboBox b : all(d,JComboBox.class))
-			edt(() -> b.setSelectedItem("orange"));
-		press(d,"OK");
+		TestPipe.press(d,"Ok");
+		d = TestPipe.dialog("User Defined Color Setup");
+		for(final JComboBox b : TestPipe.all(d,JComboBox.class))
+			TestPipe.edt(() -> b.setSelectedItem("orange"));
+		TestPipe.press(d,"OK");
 		assertEquals(Color.orange,pw.DMatrix.PipeInfo[1][2].color);
 		assertEquals(Color.orange,pw.DMatrix.PipeInfo[0][0].color);
 
-		menu("Manage Colors");
-		d = dialog("Manage Colors");
+		TestPipe.menu(spv,"Manage Colors");
+		d = TestPipe.dialog("Manage Colors");
 		choose(d,"Default Colors");
-		press(d,"Ok");
+		TestPipe.press(d,"Ok");
 		assertEquals(Color.red,pw.DMatrix.PipeInfo[1][2].color);
 		assertEquals(Color.green,pw.DMatrix.PipeInfo[0][0].color);
 
-		menu("Manage Colors");
-		d = dialog("Manage Colors");
+		TestPipe.menu(spv,"Manage Colors");
+		d = TestPipe.dialog("Manage Colors");
 		choose(d,"Instruction Lifetime Based Colors");
-		press(d,"Ok");
-		d = dialog("Instruction Lifetime Based Color Setup");
-		final List<JTextField> f = all(d,JTextField.class);
-		edt(() -> {f.get(0).setText("2"); f.get(1).setText("6");});
-		press(d,"OK");
+		TestPipe.press(d,"Ok");
+		d = TestPipe.dialog("Instruction Lifetime Based Color Setup");
+		final List<JTextField> f = TestPipe.all(d,JTextField.class);
+		TestPipe.edt(() -> {f.get(0).setText("2"); f.get(1).setText("6");});
+		TestPipe.press(d,"OK");
 		assertTrue(pw.config.cpiColor);
 		assertEquals(4,pw.config.cpiColors.length);
 		assertEquals(new Color(0f,1f,0f),pw.config.cpiColors[0]);
@@ -633,31 +509,31 @@ public class ScrollJobsTest
 	{
 		open(small());
 		assertEquals(3,pw.config.total_sides);
-		menu("Manage Side Bars");
-		JDialog d = dialog("Manage Side Bars");
-		for(JCheckBox b : all(d,JCheckBox.class))
+		TestPipe.menu(spv,"Manage Side Bars");
+		JDialog d = TestPipe.dialog("Manage Side Bars");
+		for(JCheckBox b : TestPipe.all(d,JCheckBox.class))
 			if(b.getText().equals("Count"))
 				select(b,false);
-		press(d,"OK");
+		TestPipe.press(d,"OK");
 		assertEquals(2,pw.config.total_sides);
 
 		// a typed position puts that bar there
-		menu("Manage Side Bars");
-		d = dialog("Manage Side Bars");
-		List<JCheckBox> boxes = all(d,JCheckBox.class);
-		List<JTextField> fields = all(d,JTextField.class);
+		TestPipe.menu(spv,"Manage Side Bars");
+		d = TestPipe.dialog("Manage Side Bars");
+		List<JCheckBox> boxes = TestPipe.all(d,JCheckBox.class);
+		List<JTextField> fields = TestPipe.all(d,JTextField.class);
 		for(int i = 0; i < boxes.size(); i++)
 			if(boxes.get(i).getText().equals("Opcode"))
 			{
 				final JTextField f = fields.get(i);
-				edt(() -> f.setText("0"));
+				TestPipe.edt(() -> f.setText("0"));
 			}
 			else if(boxes.get(i).getText().equals("PC"))
 			{
 				final JTextField f = fields.get(i);
-				edt(() -> f.setText("1"));
+				TestPipe.edt(() -> f.setText("1"));
 			}
-		press(d,"OK");
+		TestPipe.press(d,"OK");
 		assertEquals("addi    R1,R1,16",new String(pw.DMatrix.Side[0][0]).trim());
 		assertEquals("0x10000100",new String(pw.DMatrix.Side[1][0]).trim());
 	}
@@ -666,17 +542,17 @@ public class ScrollJobsTest
 	public void symbolTrackingDialogScrollsToTheSymbol() throws Exception
 	{
 		open(big());
-		menu("Symbol Tracking");
-		JDialog d = dialog("Symbol Tracking");
-		edt(() -> {
+		TestPipe.menu(spv,"Symbol Tracking");
+		JDialog d = TestPipe.dialog("Symbol Tracking");
+		TestPipe.edt(() -> {
 			spv.pc[0].tracking.setSelected(true);
 			spv.pc[0].trackon.setText("E");
 			spv.pc[0].offset.setText("3");
 		});
-		press(d,"OK");
+		TestPipe.press(d,"OK");
 		assertTrue(pw.Track);
 		final int l = pw.canvas.LineToPix;
-		edt(() -> pw.vert1.setValue(40*l));
+		TestPipe.edt(() -> pw.vert1.setValue(40*l));
 		// the top row, tag 40, is executed at cycle 42: shown 3 cycles from the left
 		assertEquals((42 - 3)*pw.canvas.StgWid,pw.horiz.getValue());
 	}
@@ -685,7 +561,7 @@ public class ScrollJobsTest
 	public void searchStaysDisabled() throws Exception
 	{
 		open(small());
-		assertFalse(item(spv.pc[0].pipeMenuBar,"Search").isEnabled());
+		assertFalse(TestPipe.item(spv.pc[0].pipeMenuBar,"Search").isEnabled());
 		assertSame(pw.allfs.scroll_all,pw.fs);
 	}
 }

@@ -1,25 +1,14 @@
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class ScrollViewTest
 {
 	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
+	public TestPipe.Folder dir = new TestPipe.Folder();
 
 	ScrollPipeViewer spv;
-
-	@After
-	public void close()
-	{
-		if(spv != null)
-			spv.dispose();
-	}
 
 	@Test
 	public void showsRowsSymbolsAndSideColumns() throws Exception

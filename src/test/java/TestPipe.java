@@ -1,8 +1,29 @@
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+import org.junit.rules.TemporaryFolder;
 
 // writes a small .pipe file (id header and records) and its .config for the tests
 class TestPipe
@@ -42,6 +63,154 @@ class TestPipe
 		String path = pipe.getPath();
 		spv.loadFile(path,path.substring(0,path.lastIndexOf('.')) + ".config",0);
 		return spv;
+	}
+
+	// the temporary folder of a test; after the test it also closes what the test left open
+	static class Folder extends TemporaryFolder
+	{
+		@Override
+		protected void after()
+		{
+			close();
+			super.after();
+		}
+	}
+
+	// closes the dialogs and the viewer and clears what the viewer set
+	static void close()
+	{
+		for(Window w : Window.getWindows())
+			if(w instanceof JDialog || w instanceof ScrollPipeViewer)
+				w.dispose();
+		ScrollPipeViewer.ViewFrame = null;
+		ScrollPipeViewer.loading = false;
+	}
+
+	// the tag type of tag i in the long traces: a load when i%3 == 2, else an inst
+	static int type(int i)
+	{
+		return i % 3 == 2 ? 1 : 0;
+	}
+
+	// the cells of row r of the view, n from column from on
+	static String row(PipeWindow pw,int r,int from,int n)
+	{
+		return new String(pw.DMatrix.Pipe[r],from,n);
+	}
+
+	// the first side column of row r of the view
+	static String side(PipeWindow pw,int r)
+	{
+		return new String(pw.DMatrix.Side[0][r]).trim();
+	}
+
+	static void edt(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	// the canvas the pipe is drawn on: that of the scroll view or of the Ultra Zoomed Out view
+	static Component canvas(PipeWindow pw)
+	{
+		return pw.config.view_mode == 0 ? pw.canvas : pw.statsCanvas;
+	}
+
+	static void mouse(final Component c,final int id,final int x,final int y,final int mods,final int count) throws Exception
+	{
+		edt(() -> c.dispatchEvent(new MouseEvent(c,id,0,mods,x,y,count,false)));
+	}
+
+	static void mouse(PipeWindow pw,int id,int x,int y,int mods,int count) throws Exception
+	{
+		mouse(canvas(pw),id,x,y,mods,count);
+	}
+
+	static void key(PipeWindow pw,final int code,final boolean shift) throws Exception
+	{
+		// to the key listener of the canvas, as the focused canvas hands it on
+		final Component c = canvas(pw);
+		final KeyEvent e = new KeyEvent(c,KeyEvent.KEY_RELEASED,0,shift ? InputEvent.SHIFT_DOWN_MASK : 0,code,KeyEvent.CHAR_UNDEFINED);
+		edt(() -> c.getKeyListeners()[0].keyReleased(e));
+	}
+
+	// the menu item of the text, in the menus and their sub menus
+	static JMenuItem item(MenuElement m,String text)
+	{
+		for(MenuElement e : m.getSubElements())
+		{
+			if(e instanceof JMenuItem && text.equals(((JMenuItem) e).getText()))
+				return (JMenuItem) e;
+			JMenuItem f = item(e,text);
+			if(f != null)
+				return f;
+		}
+		return null;
+	}
+
+	// clicks the item of the menu bar of the first pipe
+	static void menu(ScrollPipeViewer spv,String text) throws Exception
+	{
+		final JMenuItem m = item(spv.pc[0].pipeMenuBar,text);
+		assertNotNull("no menu " + text,m);
+		edt(() -> m.doClick());
+	}
+
+	// waits for the dialog of the title to show
+	static JDialog dialog(String title) throws Exception
+	{
+		for(int k = 0; k < 200; k++)
+		{
+			for(Window w : Window.getWindows())
+				if(w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	// the components of the class in the container, at any depth
+	static <T> List<T> all(Container c,Class<T> k)
+	{
+		List<T> l = new ArrayList<T>();
+		for(Component x : c.getComponents())
+		{
+			if(k.isInstance(x))
+				l.add(k.cast(x));
+			if(x instanceof Container)
+				l.addAll(all((Container) x,k));
+		}
+		return l;
+	}
+
+	static AbstractButton button(Container c,String text)
+	{
+		for(AbstractButton b : all(c,AbstractButton.class))
+			if(text.equals(b.getText()))
+				return b;
+		throw new AssertionError("no button " + text);
+	}
+
+	// presses a button that closes its dialog and waits until it is gone
+	static void press(Window w,String text) throws Exception
+	{
+		final AbstractButton b = button(w,text);
+		edt(() -> b.doClick());
+		for(int k = 0; k < 200 && w.isShowing(); k++)
+			Thread.sleep(50);
+		assertFalse(w.isShowing());
+		edt(() -> {});
+	}
+
+	// the check box on the row of the label
+	static JCheckBox box(Container c,String label)
+	{
+		List<Component> l = all(c,Component.class);
+		for(int i = 0; i < l.size(); i++)
+			if(l.get(i) instanceof JLabel && label.equals(((JLabel) l.get(i)).getText()))
+				for(int j = i + 1; j < l.size(); j++)
+					if(l.get(j) instanceof JCheckBox)
+						return (JCheckBox) l.get(j);
+		throw new AssertionError("no check box " + label);
 	}
 
 	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
