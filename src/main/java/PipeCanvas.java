@@ -246,7 +246,7 @@ class PipeCanvas extends JPanel{
 	private int viewX=0;
 	private int viewY=0;
 	private PipeSymbol savePS;
-	private PopUpList popList;
+	PopUpList popList;
 	private int boxX;
 	private int boxY;
 	private int boxW;

@@ -161,6 +161,10 @@ public class ScrollJobsTest
 		assertTrue(pw.canvas.popup);
 		assertFalse(pw.canvas.square);
 		assertEquals("Here is the complete annotate information for this instruction.",spv.Info.getText());
+		String all = "";
+		for(PopUpList p = pw.canvas.popList; p != null; p = p.next)
+			all += p.all + "|";
+		assertEquals("PC: 0x10000100|Opcode: addi    R1,R1,16|Count: 5 -2|",all);
 		// the pop-up opens below and right of the cell; the pointer on it keeps it
 		move(x(10),y(1) + 2);
 		assertTrue(pw.canvas.popup);
