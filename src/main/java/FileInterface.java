@@ -17,15 +17,13 @@ public class FileInterface
 	public long onTopId = -1;
 
 	//record kinds of the .pipe file
-	public static final byte EVENT = 1;
-	public static final byte RESOURCE = 2;
-	public static final byte ANNOTATE = 3;
-	public static final byte CREATE = 4;
-	public static final byte DESTROY = 5;
+	private static final byte EVENT = 1;
+	private static final byte RESOURCE = 2;
+	private static final byte ANNOTATE = 3;
+	private static final byte CREATE = 4;
+	private static final byte DESTROY = 5;
 
-	private ScrollPipeViewer spv;
 	private DisplayMatrix DMatrix;
-	private File pipeFile;
 	private BufferedFileReader reader;
 	private Hashtable viewTT = new Hashtable();
 	private Vector highTags = new Vector();
@@ -44,13 +42,11 @@ public class FileInterface
 
 	FileInterface(ScrollPipeViewer spv)
 	{
-		this.spv = spv;
 	}
 
 	public void setupFile(DisplayMatrix DMatrix, File pipeFile)
 	{
 		this.DMatrix = DMatrix;
-		this.pipeFile = pipeFile;
 		reader = new BufferedFileReader(pipeFile);
 	}
 
@@ -209,8 +205,7 @@ public class FileInterface
 		int pages = 0;
 		long last = -1;
 
-		reader.seek(idOffset);
-		filePos = idOffset;
+		openAt(idOffset);
 
 		while(readRecord())
 		{
