@@ -604,7 +604,7 @@ class DissIt {
                     case 21: return new StringBuffer().append("ldx     R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString();
                     case 27: if (rcBit()==0){ return new StringBuffer().append("sld     R").append(gprA()).append(",R").append(gprS()).append(",R").append(gprB()).toString(); }
                              else { return new StringBuffer().append("sld.    R").append(gprA()).append(",R").append(gprS()).append(",R").append(gprB()).toString(); }
-                    case 32: return new StringBuffer().append("cmpl    CR").append(crField()).append(",0x").append(Integer.toHexString(syncLengthBit())).append("R,").append(gprA()).append(",R").append(gprB()).toString();
+                    case 32: return new StringBuffer().append("cmpl    CR").append(crField()).append(",0x").append(Integer.toHexString(syncLengthBit())).append(",R").append(gprA()).append(",R").append(gprB()).toString();
                     case 37: return new StringBuffer().append("lvehxt  V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
                     case 40: if (rcBit()==0){ return new StringBuffer().append("subf    R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
                              else { return new StringBuffer().append("subf.   R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }
@@ -873,10 +873,10 @@ class DissIt {
                     return new StringBuffer().append("fsqrt.  F").append(fprT()).append(",F").append(fprB()).toString();
                 }
                 else if ((inst&0xFC00003F)==0xfc00002e){
-                     return new StringBuffer().append("fsel    F").append(fprT()).append(",F").append(fprB()).toString();
+                     return new StringBuffer().append("fsel    F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprC()).append(",F").append(fprB()).toString();
                 }
                 else if ((inst&0xFC00003F)==0xfc00002f){
-                    return new StringBuffer().append("fsel.   F").append(fprT()).append(",F").append(fprB()).toString();
+                    return new StringBuffer().append("fsel.   F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprC()).append(",F").append(fprB()).toString();
                 }
                 else if ((inst&0xFC00003F)==0xfc000032){
                     return new StringBuffer().append("fmul    F").append(fprT()).append(",F").append(fprA()).append(",F").append(fprC()).toString();

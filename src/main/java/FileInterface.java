@@ -75,8 +75,6 @@ public class FileInterface
 
 	private void openAt(long off)
 	{
-		if(config != null && off < config.id_offset)
-			off = config.id_offset;
 		reader.seek(off);
 		filePos = off;
 	}
@@ -174,12 +172,6 @@ public class FileInterface
 				i++;
 			types.insertElementAt(tt,i);
 		}
-		if(types.size() > allfs.scroll_.length)
-		{
-			allfs.scroll_ = new Fsize[types.size()];
-			allfs.scroll_stats_ = new Fsize[types.size()];
-		}
-
 		allfs.scroll_all = new Fsize();
 		allfs.scroll_stats_all = new Fsize();
 		allfs.resource = new Fsize();
@@ -221,21 +213,13 @@ public class FileInterface
 
 			if(recKind == CREATE)
 			{
-				if(allRows % page == 0)
-					setPage(allfs.scroll_all,(int)(allRows / page),recOffset,recTime);
-				if(allRows % 3000 == 0)
-					setPage(allfs.scroll_stats_all,(int)(allRows / 3000),recOffset,recTime);
-				allRows++;
+				addRow(allfs.scroll_all,allfs.scroll_stats_all,allRows++);
 
 				TagType tt = (TagType) config.tag_type_num_to_all.get(new Long(recTagType));
 				if(tt != null && tt.position >= 0)
 				{
 					int p = tt.position;
-					if(rows[p] % page == 0)
-						setPage(allfs.scroll_[p],(int)(rows[p] / page),recOffset,recTime);
-					if(rows[p] % 3000 == 0)
-						setPage(allfs.scroll_stats_[p],(int)(rows[p] / 3000),recOffset,recTime);
-					rows[p]++;
+					addRow(allfs.scroll_[p],allfs.scroll_stats_[p],rows[p]++);
 				}
 			}
 		}
@@ -265,6 +249,34 @@ public class FileInterface
 		allfs.scroll_stats = allfs.scroll_stats_all;
 
 		return allfs;
+	}
+
+	//the CREATE record just read starts row of the 500-row and the 3000-row paging tables
+	private void addRow(Fsize f, Fsize stats, long row)
+	{
+		if(row % (DisplayMatrix.Length / 2) == 0)
+			setPage(f,(int)(row / (DisplayMatrix.Length / 2)),recOffset,recTime);
+		if(row % 3000 == 0)
+			setPage(stats,(int)(row / 3000),recOffset,recTime);
+	}
+
+	//the paging tables of the viewed tag types: allfs.scroll and allfs.scroll_stats
+	public void setViewSize(AllFsize allfs)
+	{
+		long rows = 0;
+		allfs.scroll = new Fsize();
+		allfs.scroll_stats = new Fsize();
+		setPage(allfs.scroll,0,config.id_offset,0);
+		setPage(allfs.scroll_stats,0,config.id_offset,0);
+
+		openAt(config.id_offset);
+		while(readRecord())
+			if(recKind == CREATE && isViewed(recTagType))
+				addRow(allfs.scroll,allfs.scroll_stats,rows++);
+		reader.close();
+
+		setSize(allfs.scroll,rows,DisplayMatrix.Length / 2,allfs.scroll_all.width);
+		setSize(allfs.scroll_stats,rows,3000,allfs.scroll_all.width);
 	}
 
 	public Head LoadLinkedList(long off, long time, int timePage)
@@ -480,6 +492,7 @@ public class FileInterface
 
 		boolean[] used = new boolean[toExcl > from ? toExcl - from : 0];
 		boolean hlTag = isHighlightTag(h.Tag_Type,h.Tag_Value);
+		Color life = config.lifeColor(h);
 
 		for(Body b = h.dataItem; b != null; b = b.next)
 		{
@@ -492,7 +505,7 @@ public class FileInterface
 
 			int c = (int)(b.Time - from);
 			char sym = et.symbol.charValue();
-			putItem(text,info,c,used[c],sym,h.Tag_Type,((Milestone) b).Event_Type,et.color,false,
+			putItem(text,info,c,used[c],sym,h.Tag_Type,((Milestone) b).Event_Type,life != null ? life : et.color,false,
 				hlTag || isHighlightChar(sym));
 			used[c] = true;
 		}

@@ -68,10 +68,7 @@ class PipeCanvas extends JPanel{
 	}
 
 	public void showSquare(int row,int col){
-		PipeInfo pi = DMatrix.PipeInfo[row][col];
-		if(pi == null || pi.pipeSymbol == null)
-			return;
-		savePS = pi.pipeSymbol;
+		savePS = DMatrix.PipeInfo[row][col].pipeSymbol;
 		int n = 0;
 		int w = fm.stringWidth(SQUARE_HEAD);
 		for(PipeSymbol ps = savePS;ps != null;ps = ps.next){
@@ -169,12 +166,8 @@ class PipeCanvas extends JPanel{
 
 	public void paintComponent(Graphics g){
 		super.paintComponent(g);
-		if(pipeFont == null)
-			return;
 
 		Rectangle rec = g.getClipBounds();
-		if(rec == null)
-			rec = new Rectangle(0,0,getWidth(),getHeight());
 		int firstRow = Math.max(0,(scrollY + rec.y)/LineToPix);
 		int lastRow = Math.min(DisplayMatrix.Length - 1,(scrollY + rec.y + rec.height)/LineToPix);
 		int firstCol = Math.max(0,(scrollX + rec.x)/StgWid);
@@ -246,7 +239,7 @@ class PipeCanvas extends JPanel{
 	private int viewX=0;
 	private int viewY=0;
 	private PipeSymbol savePS;
-	PopUpList popList;
+	private PopUpList popList;
 	private int boxX;
 	private int boxY;
 	private int boxW;

@@ -80,6 +80,15 @@ public class PipeConfig
 		side_ids[posistion] = id;
 	}
 
+	//the instruction lifetime colour of a tag, null when those colours are off
+	public Color lifeColor(Head h)
+	{
+		if(!cpiColor || cpiColors.length == 0)
+			return null;
+		long life = h.DestoryTime - h.Time - cpiLow;
+		return cpiColors[(int)Math.max(0,Math.min(cpiColors.length - 1,life))];
+	}
+
 	public int getScrollColumnSize()
 	{
 		int size = 0;

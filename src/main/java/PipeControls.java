@@ -1953,7 +1953,11 @@ public class PipeControls {
         } // end of if
 
         // write the information
+        int[] oldPos = new int[vars];
+        boolean[] oldShow = new boolean[vars];
         for (int z = 0; z < vars; z++) {
+          oldPos[z] = info_types[z].posistion;
+          oldShow[z] = info_types[z].show;
           if (tcheckboxes[z].isSelected() == true) {
             info_types[z].show = true;
             try {
@@ -2006,22 +2010,11 @@ public class PipeControls {
 
         // not good
         if (passed == false) {
-          ReorderFrame.setVisible(false);
-          // setup dialog box to bring to user
-          ReorderFrame = new javax.swing.JDialog(ScrollPipeViewer.ViewFrame,
-              "Error",
-              true);
-          ReorderFrame.getContentPane().add(
-              new java.awt.Label("Side bar positions must be contiguous.",
-                  Label.CENTER));
-
-          // ensure correct positioning
-          ReorderFrame.setLocation(ScrollPipeViewer.ViewFrame.getLocationOnScreen().x
-                  + (width / 2)
-                  - (400 / 2),
-              ScrollPipeViewer.ViewFrame.getLocationOnScreen().y + (length / 2) - (120 / 2));
-          ReorderFrame.setSize(400, 120);
-          showModal(ReorderFrame);
+          for (z = 0; z < vars; z++) {
+            info_types[z].posistion = oldPos[z];
+            info_types[z].show = oldShow[z];
+          }
+          popUpMSG("Side bar positions must be contiguous.", "Error");
           return;
         } // end of if
 
@@ -2443,6 +2436,8 @@ public class PipeControls {
           if (chosen == 1) {
             pw.allfs.scroll = pw.allfs.scroll_[onlyType.position];
             pw.allfs.scroll_stats = pw.allfs.scroll_stats_[onlyType.position];
+          } else if (chosen < num) {
+            pw.FileI.setViewSize(pw.allfs);
           } else {
             pw.allfs.scroll = pw.allfs.scroll_all;
             pw.allfs.scroll_stats = pw.allfs.scroll_stats_all;
@@ -2577,6 +2572,7 @@ public class PipeControls {
               pw.currentTime,
               pw.currentLine,
               1);
+          pw.scrollChanged(0, 0);
           pw.showBars();
 
           // turn off the threads and redraw the window

@@ -377,6 +377,28 @@ public class PipeWindow {
          }
 
 
+	//the side columns of the scroll view, as the info types place them
+	public int collectSides() {
+		int display_count = 0;
+		config.resetSides();//ditch saved side positions
+		//get some data from config
+		if(config.mode==0) {
+			for(Enumeration e1 = config.info_type_num_to_all.elements();
+				    e1.hasMoreElements() ;) {
+				tempIT = (InfoType) e1.nextElement();
+				if(tempIT.scroll_column && tempIT.show) {
+					if(tempIT.posistion == -1)
+						config.addSide(tempIT.id);
+					else
+						config.setSide(tempIT.id,tempIT.posistion);
+
+					display_count++;
+				}
+			}
+		}
+		return display_count;
+	}
+
 	public void PipeSetup() {
 	
 		pipe_top= new JPanel();
@@ -384,23 +406,8 @@ public class PipeWindow {
 		pipe = new JPanel();
 		PipeAll= new JPanel();
 		if(config.view_mode == 0) {
-			int display_count = 0;
-			config.resetSides();//ditch saved side positions
-			//get some data from config
+			int display_count = collectSides();
 			if(config.mode==0) {
-				for(Enumeration e1 = config.info_type_num_to_all.elements();
-					    e1.hasMoreElements() ;) {
-					tempIT = (InfoType) e1.nextElement();
-					if(tempIT.scroll_column && tempIT.show) {
-						if(tempIT.posistion == -1)
-							config.addSide(tempIT.id);
-						else
-							config.setSide(tempIT.id,tempIT.posistion);
-
-						display_count++;
-					}
-				}
-
 				for(int i =0; i<display_count; i++) {
 				
 					if(i==0) {
@@ -827,7 +834,7 @@ public class PipeWindow {
 				InfoType nameType = new InfoType();
 				nameType.name = new String("Resource Name");
 				nameType.description = new String("Resource Name");
-				nameType.id = new Long(1);
+				nameType.id = new Long(-1);
 				config.info_type_num_to_all.put(nameType.id,nameType);
 				config.info_type_name_to_all.put(nameType.name,nameType);
 
@@ -1211,6 +1218,7 @@ public class PipeWindow {
 	public void scrollChanged(int new_horiz, int new_vert) {
 		
 		if(!open) {	
+			int timeSave = currentTime, lineSave = currentLine;
 			changingFont= true; //flag as doing this to avoid multiple operations at the same time
 	    		open =true;
 
@@ -1376,7 +1384,7 @@ public class PipeWindow {
 						}
 					}
 				
-					if(horiz.getValue() != horizSave) {
+					if(horiz.getValue() != horizSave || currentTime != timeSave) {
 						canvasTop.translate(horiz.getValue() - ((currentTime) * ((DisplayMatrix.Width/2)) * canvas.StgWid),0,horiz.getValue());
 						canvas.translate(horiz.getValue() - ((currentTime) *((DisplayMatrix.Width/2)) * canvas.StgWid),
 							vert1.getValue() - ((currentLine) * ((DisplayMatrix.Length/2)) *canvas.LineToPix),
@@ -1462,7 +1470,7 @@ public class PipeWindow {
 								vert1.getValue() - ((currentLine) * ((DisplayMatrix.Length/2)) *canvas.LineToPix),
 								vert1.getValue());
 			
-					if(vert1.getValue() != vertSave) {
+					if(vert1.getValue() != vertSave || currentLine != lineSave) {
 						canvas.translate(horiz.getValue() - ((currentTime) *((DisplayMatrix.Width/2)) * canvas.StgWid),
 							vert1.getValue() - ((currentLine) * ((DisplayMatrix.Length/2)) *canvas.LineToPix),
 							horiz.getValue(),vert1.getValue());
@@ -1776,7 +1784,7 @@ public class PipeWindow {
 					IsLastHoriz = false;
 				}
 
-				if(horiz.getValue() != horizSave) {
+				if(horiz.getValue() != horizSave || currentTime != timeSave) {
 					canvasTop.translate(horiz.getValue() - ((currentTime) * ((DisplayMatrix.Width/2)) * canvas.StgWid),0,horiz.getValue());
 					canvas.translate(horiz.getValue() - ((currentTime) *((DisplayMatrix.Width/2)) * canvas.StgWid),
 						vert1.getValue() - ((currentLine) * ((DisplayMatrix.Length/2)) *canvas.LineToPix),
@@ -1863,7 +1871,7 @@ public class PipeWindow {
 							vert1.getValue() - ((currentLine) * ((DisplayMatrix.Length/2)) *canvas.LineToPix),
 							vert1.getValue());
 			
-				if(vert1.getValue() != vertSave) {
+				if(vert1.getValue() != vertSave || currentLine != lineSave) {
 					canvas.translate(horiz.getValue() - ((currentTime) *((DisplayMatrix.Width/2)) * canvas.StgWid),
 						vert1.getValue() - ((currentLine) * ((DisplayMatrix.Length/2)) *canvas.LineToPix),
 						horiz.getValue(),vert1.getValue());
@@ -2028,7 +2036,7 @@ public class PipeWindow {
 					IsLastHoriz = false;
 			    }
 
-			    if(horiz.getValue() != horizSave) {
+			    if(horiz.getValue() != horizSave || currentTime != timeSave) {
 					canvasTop.translate(horiz.getValue() - ((currentTime) * ((DisplayMatrix.Width/2)) * canvas.StgWid),0,horiz.getValue());
 					canvas.translate(horiz.getValue() - ((currentTime) *((DisplayMatrix.Width/2)) * canvas.StgWid),
 						vert1.getValue() - ((currentLine) * ((DisplayMatrix.Length/2)) *canvas.LineToPix),
@@ -2114,7 +2122,7 @@ public class PipeWindow {
 							vert1.getValue());
 
 			
-			    if(vert1.getValue() != vertSave) {
+			    if(vert1.getValue() != vertSave || currentLine != lineSave) {
 				    canvas.translate(horiz.getValue() - ((currentTime) *((DisplayMatrix.Width/2)) * canvas.StgWid),
 						vert1.getValue() - ((currentLine) * ((DisplayMatrix.Length/2)) *canvas.LineToPix),
 						horiz.getValue(),vert1.getValue());
@@ -2485,6 +2493,8 @@ public class PipeWindow {
 
 			 	allfs.scroll = allfs.scroll_all;
 				allfs.scroll_stats = allfs.scroll_stats_all;
+				if(show_count > 1 && show_count < config.tag_type_name_to_all.size())
+					FileI.setViewSize(allfs);
 			   	fs = allfs.scroll;
 			} else {
 				FileI.setViewTT(shownType.id);

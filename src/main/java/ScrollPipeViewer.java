@@ -673,6 +673,7 @@ public class ScrollPipeViewer extends JFrame {
                 pNum = Integer.valueOf(String.valueOf(com.charAt(13))).intValue()-1;
                 try {pf[pNum].setIcon(false);} catch (PropertyVetoException ve) {System.out.println(ve.getMessage());}
             } else if (com.compareTo("Reload File") == 0) {
+                pw[who].allfs = null;
                 pw[who].LoadFile(config[who].pipe);
                 pw[who].scrollChanged(0,0);
                 for (int y = 0 ; y < FILES ; y++) if (pw[y] != null) pw[y].showBars();
@@ -872,6 +873,7 @@ public class ScrollPipeViewer extends JFrame {
 
                     pw[to] = pwSave[to][config[to].mode];
                     pc[to] = pcSave[to][config[to].mode];
+                    pw[to].collectSides();
 
                     pf[to] = new JInternalFrame(pw[to].opened_file.getName() + " - " + "Pipe " + (to + 1),reSize,false,false,true);
                     pc[to].pf = pf[to];
@@ -1365,7 +1367,8 @@ public class ScrollPipeViewer extends JFrame {
             z = 0;
             for (y = 0 ; y < FILES ; y++) {
                 if (this.pf[y] != null && !this.pf[y].isIcon()) {
-                    this.pf[y].setBounds(z*fileWidth, addToTop, fileWidth, realLen);
+                    if (this.showInfoBarTOP) this.pf[y].setBounds(z*fileWidth, addToTop, fileWidth, realLen);
+                    else this.pf[y].setBounds(z*fileWidth, 0, fileWidth, realLen);
                     z += 1;
                 }
             }
@@ -1387,7 +1390,8 @@ public class ScrollPipeViewer extends JFrame {
             z = 0;
             for (y = 0 ; y < FILES ; y++) {
                 if (this.pf[y] != null && !this.pf[y].isIcon()) {
-                    this.pf[y].setBounds(step/2 + z*step, addToTop + step/2 + z*step, winX, winY);
+                    if (this.showInfoBarTOP) this.pf[y].setBounds(step/2 + z*step, addToTop + step/2 + z*step, winX, winY);
+                    else this.pf[y].setBounds(step/2 + z*step, step/2 + z*step, winX, winY);
                     z += 1;
                 }
             }
@@ -3074,7 +3078,7 @@ public class ScrollPipeViewer extends JFrame {
             Rectangle screenBounds = ((JFrame)evt.getSource()).getBounds();
             ScrollPipeViewer.width = screenBounds.width;
             ScrollPipeViewer.length = screenBounds.height;
-            layoutIframes(ScrollPipeViewer.width, ScrollPipeViewer.length);
+            if (!loading) layoutIframes(ScrollPipeViewer.width, ScrollPipeViewer.length);
         }
         public void componentShown(ComponentEvent evt) {}        
     }

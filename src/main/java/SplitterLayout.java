@@ -1,12 +1,12 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.LayoutManager2;
+import java.awt.LayoutManager;
 import java.util.WeakHashMap;
 
 //lays out components left to right, each one as wide as its share of the weights
 //(the add() constraint string), with SplitterBars of fixed width between them
-public class SplitterLayout implements LayoutManager2 {
+public class SplitterLayout implements LayoutManager {
 
 	private WeakHashMap weights = new WeakHashMap();
 
@@ -15,12 +15,8 @@ public class SplitterLayout implements LayoutManager2 {
 	}
 
 	public void addLayoutComponent(String name, Component comp) {
-		addLayoutComponent(comp, name);
-	}
-
-	public void addLayoutComponent(Component comp, Object constraints) {
-		if(!(comp instanceof SplitterBar) && constraints != null)
-			weights.put(comp, Double.valueOf(constraints.toString().trim()));
+		if(!(comp instanceof SplitterBar) && name != null)
+			weights.put(comp, new Double(name.trim()));
 	}
 
 	public void removeLayoutComponent(Component comp) {
@@ -54,21 +50,6 @@ public class SplitterLayout implements LayoutManager2 {
 
 	public Dimension preferredLayoutSize(Container parent) {
 		return layoutSize(parent, true);
-	}
-
-	public Dimension maximumLayoutSize(Container parent) {
-		return new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE);
-	}
-
-	public float getLayoutAlignmentX(Container parent) {
-		return 0.5f;
-	}
-
-	public float getLayoutAlignmentY(Container parent) {
-		return 0.5f;
-	}
-
-	public void invalidateLayout(Container parent) {
 	}
 
 	//bars get their fixed width, the rest of the room is shared out by weight
@@ -128,8 +109,8 @@ public class SplitterLayout implements LayoutManager2 {
 		int newBefore = Math.max(0, Math.min(both, x - before.getX()));
 		double weight = getWeight(before) + getWeight(after);
 
-		weights.put(before, Double.valueOf(weight * newBefore / both));
-		weights.put(after, Double.valueOf(weight * (both - newBefore) / both));
+		weights.put(before, new Double(weight * newBefore / both));
+		weights.put(after, new Double(weight * (both - newBefore) / both));
 
 		parent.invalidate();
 		parent.validate();

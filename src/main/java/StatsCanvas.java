@@ -55,16 +55,11 @@ class StatsCanvas extends JPanel{
 	}
 
 	private Color barColor(Head h){
-		if(config != null && config.cpiColor && config.cpiColors != null && config.cpiColors.length > 0){
-			long life = h.DestoryTime - h.Time - config.cpiLow;
-			int idx = (int)Math.max(0,Math.min(config.cpiColors.length - 1,life));
-			return config.cpiColors[idx];
-		}
-		if(config != null && config.ttColor){
-			TagType tt = (TagType)config.tag_type_num_to_all.get(new Long(h.Tag_Type));
-			if(tt != null && tt.color != null)
-				return tt.color;
-		}
+		Color life = config.lifeColor(h);
+		if(life != null)
+			return life;
+		if(config.ttColor)
+			return ((TagType)config.tag_type_num_to_all.get(new Long(h.Tag_Type))).color;
 		return barDefault;
 	}
 
@@ -72,9 +67,7 @@ class StatsCanvas extends JPanel{
 		super.paintComponent(g);
 
 		Rectangle rec = g.getClipBounds();
-		if(rec == null)
-			rec = new Rectangle(0,0,getWidth(),getHeight());
-		if(headPtr != null && size > 0){
+		if(headPtr != null){
 			int firstRow = Math.max(0,(scrollY + rec.y)/size);
 			int lastRow = (scrollY + rec.y + rec.height)/size;
 			long firstT = Math.max(0,(viewX + rec.x)/size);
@@ -94,11 +87,10 @@ class StatsCanvas extends JPanel{
 				for(Body b = h.dataItem;b != null;b = b.next){
 					if(b.type != 1 || b.Time < firstT || b.Time > lastT)
 						continue;
-					EventType et = config == null ? null
-						: (EventType)config.event_type_num_to_all.get(new Long(((Milestone)b).Event_Type));
+					EventType et = (EventType)config.event_type_num_to_all.get(new Long(((Milestone)b).Event_Type));
 					if(et == null || !et.show)
 						continue;
-					g.setColor(et.color != null ? et.color : Color.black);
+					g.setColor(et.color);
 					g.fillRect((int)(b.Time*size - viewX),y,size,size);
 				}
 			}

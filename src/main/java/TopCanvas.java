@@ -48,12 +48,8 @@ class TopCanvas extends JPanel{
 
 	public void paintComponent(Graphics g){
 		super.paintComponent(g);
-		if(pipeFont == null)
-			return;
 
 		Rectangle rec = g.getClipBounds();
-		if(rec == null)
-			rec = new Rectangle(0,0,getWidth(),getHeight());
 		int firstCol = Math.max(0,(scrollX + rec.x)/charWidth);
 		int lastCol = Math.min(DisplayMatrix.Width - 1,(scrollX + rec.x + rec.width)/charWidth);
 		g.setColor(textColor);

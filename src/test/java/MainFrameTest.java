@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Label;
 import java.awt.Rectangle;
+import java.awt.event.ComponentEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +37,7 @@ public class MainFrameTest
 	static TestPipe small() throws Exception
 	{
 		TestPipe t = new TestPipe();
-		return t.create(0,0,7).event(0,0,7,0).annotate(0,0,7,2,0x10000100L).event(1,0,7,1).event(1,0,7,2)
+		return t.create(0,0,7).event(0,0,7,0).annotate(0,0,7,1,0x10000100L).event(1,0,7,1).event(1,0,7,2)
 			.create(1,1,3).resource(2,1,3,2).event(2,1,3,3).destroy(900,0,7).destroy(900,1,3);
 	}
 
@@ -236,6 +237,24 @@ public class MainFrameTest
 		two = spv.pf[1].getBounds();
 		assertEquals(new Rectangle(0,ScrollPipeViewer.controlLen,one.width,one.height),one);
 		assertEquals(new Rectangle(0,one.y + one.height,one.width,one.height),two);
+
+		// with the info bar at the bottom the pipes start at the top, above it
+		click(TestPipe.item(spv.getJMenuBar(),"Info Bar at Bottom"));
+		click(TestPipe.item(spv.getJMenuBar(),"Tile Vertically"));
+		assertEquals(0,spv.pf[1].getY());
+		assertTrue(spv.ControlFrame.getY() >= spv.pf[1].getY() + spv.pf[1].getHeight());
+		click(TestPipe.item(spv.getJMenuBar(),"Cascade Windows"));
+		assertEquals(10,spv.pf[0].getY());
+		assertTrue(spv.ControlFrame.getY() >= spv.pf[1].getY() + spv.pf[1].getHeight());
+	}
+
+	@Test(timeout=60000)
+	public void aResizeWhileAPipeIsBuiltIsLaidOutByTheLoad() throws Exception
+	{
+		openTwo();
+		ScrollPipeViewer.loading = true;
+		spv.pw[2] = new PipeWindow();
+		SwingUtilities.invokeAndWait(() -> spv.dispatchEvent(new ComponentEvent(spv,ComponentEvent.COMPONENT_RESIZED)));
 	}
 
 	@Test(timeout=60000)
@@ -277,10 +296,10 @@ public class MainFrameTest
 		return pw.DMatrix.Pipe[row - pw.currentLine * 500][cycle - pw.currentTime * 500];
 	}
 
-	static TestPipe diagonal(int event) throws Exception
+	static TestPipe diagonal(int event,int rows) throws Exception
 	{
 		TestPipe t = new TestPipe();
-		for(int i = 0; i < 1100; i++)
+		for(int i = 0; i < rows; i++)
 			t.create(i,0,i).event(i,0,i,event).destroy(i + 1,0,i);
 		return t;
 	}
@@ -288,14 +307,18 @@ public class MainFrameTest
 	@Test(timeout=60000)
 	public void reloadFileReadsThePipeAgain() throws Exception
 	{
-		spv = TestPipe.open(diagonal(0).write(dir.getRoot(),"grow","scroll"));
+		spv = TestPipe.open(diagonal(0,1100).write(dir.getRoot(),"grow","scroll"));
 		final PipeWindow pw = spv.pw[0];
 		SwingUtilities.invokeAndWait(() -> { pw.vert1.setValue(1050 * pw.canvas.LineToPix); pw.horiz.setValue(1040 * pw.canvas.StgWid); });
 		int row = pw.vert1.getValue() / pw.canvas.LineToPix;
 		assertEquals('F',seen(pw,row,row));
 
-		diagonal(1).write(dir.getRoot(),"grow","scroll");
+		// the file on disk has grown by 200 rows and cycles
+		diagonal(1,1300).write(dir.getRoot(),"grow","scroll");
 		click(TestPipe.item(spv.pc[0].pipeMenuBar,"Reload File"));
+		assertEquals(1300,pw.fs.length);
+		assertEquals(1301,pw.fs.width);
+		SwingUtilities.invokeAndWait(() -> { pw.vert1.setValue(1250 * pw.canvas.LineToPix); pw.horiz.setValue(1240 * pw.canvas.StgWid); });
 		row = pw.vert1.getValue() / pw.canvas.LineToPix;
 		assertEquals('D',seen(pw,row,row));
 		assertEquals('D',seen(pw,row + 1,row + 1));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.List;
@@ -269,6 +271,11 @@ public class ResourceViewTest
 		assertEquals(' ',pw.DMatrix.Pipe[0][c]);
 		c = scrollTo(0);
 		assertEquals("     I",TestPipe.row(pw,0,0,6));
+
+		// shift+End: the ruler drawn is that of the last cycles
+		TestPipe.key(pw,KeyEvent.VK_END,true);
+		assertEquals(pw.horiz.getMaximum() - pw.horiz.getVisibleAmount(),pw.horiz.getValue());
+		TestPipe.assertRulerAtBar(pw);
 	}
 
 	void switchTo(String view,String time) throws Exception
@@ -300,6 +307,24 @@ public class ResourceViewTest
 		assertSame(spv.pc[0].pipeMenuBar,spv.pf[0].getJMenuBar());
 		assertEquals("Scroll Mode",spv.pc[0].pipeMenuBar.getMenu(2).getText());
 		assertEquals(1100*pw.canvas.StgWid,pw.horiz.getValue());
+	}
+
+	@Test(timeout=60000)
+	public void switchModesAndBackKeepsTheSideColumnsOfTheScrollView() throws Exception
+	{
+		// tag i lives from cycle i to i+1, PC 4i, and uses the alu at i
+		TestPipe t = new TestPipe();
+		for(int i = 0; i < 1100; i++)
+			t.create(i,0,i).annotate(i,0,i,1,4*i).resource(i,0,i,0).destroy(i + 1,0,i);
+		open(t.write(dir.getRoot(),"sides","scroll"));
+		switchTo("Resource Based View","Don't adjust time setting");
+		switchTo("Scroll Based View","Don't adjust time setting");
+		TestPipe.edt(() -> pw.vert1.setValue(1050*pw.canvas.LineToPix));
+		assertEquals("0x" + Integer.toHexString(4*1050),TestPipe.side(pw,1050 - pw.currentLine*500));
+
+		// a zoom lays the side columns out anew: the PC is still the first
+		TestPipe.mouse(pw,MouseEvent.MOUSE_CLICKED,50,50,InputEvent.CTRL_DOWN_MASK,1);
+		assertEquals("0x" + Integer.toHexString(4*1050),TestPipe.side(pw,1050 - pw.currentLine*500));
 	}
 
 	void find(String text,boolean up) throws Exception

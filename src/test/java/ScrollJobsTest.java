@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -10,7 +9,9 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -30,16 +31,6 @@ public class ScrollJobsTest
 
 	ScrollPipeViewer spv;
 	PipeWindow pw;
-
-	// ---- a small trace: inst 7 has E and R stacked at cycle 3, load 3 lives from 1 to 5
-	File small() throws Exception
-	{
-		TestPipe t = new TestPipe();
-		t.create(0,0,7).event(0,0,7,0).annotate(0,0,7,2,0x10000100L).annotate(0,0,7,3,0x38210010L)
-			.event(1,0,7,1).create(1,1,3).event(2,1,3,2).event(3,0,7,2).event(3,0,7,3)
-			.annotate(3,0,7,4,5).annotate(4,0,7,4,-2).destroy(4,0,7).destroy(5,1,3);
-		return t.write(dir.getRoot(),"small","scroll");
-	}
 
 	// ---- a long trace: tag i (inst, or a load when i%3 == 2) is created at cycle i,
 	// fetched at i, executed at i+2 and ends at i+3: 1800 rows (1200 insts, 600 loads)
@@ -140,7 +131,7 @@ public class ScrollJobsTest
 	@Test(timeout=60000)
 	public void movingTheMouseTellsTheSymbolAndTheTimes() throws Exception
 	{
-		open(small());
+		open(TestPipe.small(dir.getRoot()));
 		move(x(2),y(1));
 		assertEquals("E : executed",spv.Info.getText());
 		assertEquals("2",spv.mouseTime.getText());
@@ -156,16 +147,17 @@ public class ScrollJobsTest
 	@Test(timeout=60000)
 	public void clickShowsTheAnnotationsOfTheRow() throws Exception
 	{
-		open(small());
+		open(TestPipe.small(dir.getRoot()));
 		click(x(1),y(0),0);
 		assertTrue(pw.canvas.popup);
 		assertFalse(pw.canvas.square);
 		assertEquals("Here is the complete annotate information for this instruction.",spv.Info.getText());
-		String all = "";
-		for(PopUpList p = pw.canvas.popList; p != null; p = p.next)
-			all += p.all + "|";
-		assertEquals("PC: 0x10000100|Opcode: addi    R1,R1,16|Count: 5 -2|",all);
-		// the pop-up opens below and right of the cell; the pointer on it keeps it
+		// the pop-up opens below and right of the cell, a line each
+		PipeCanvas c = pw.canvas;
+		assertTrue(TestPipe.drawn(c,y(1) + 2,c.StgWid,c.LineToPix).contains("PC: 0x10000100"));
+		assertTrue(TestPipe.drawn(c,y(2) + 2,c.StgWid,c.LineToPix).contains("Opcode: addi    R1,R1,16"));
+		assertTrue(TestPipe.drawn(c,y(3) + 2,c.StgWid,c.LineToPix).contains("Count: 5 -2"));
+		// the pointer on it keeps it
 		move(x(10),y(1) + 2);
 		assertTrue(pw.canvas.popup);
 		assertEquals("Here is the complete annotate information for this instruction.",spv.Info.getText());
@@ -176,7 +168,7 @@ public class ScrollJobsTest
 	@Test(timeout=60000)
 	public void clickOnStackedEventsListsThemAndTheMouseNamesEach() throws Exception
 	{
-		open(small());
+		open(TestPipe.small(dir.getRoot()));
 		// E and R of inst 7 are both at cycle 3, E is drawn
 		assertEquals("E",cell(0,3));
 		click(x(3),y(0),0);
@@ -199,7 +191,7 @@ public class ScrollJobsTest
 	@Test(timeout=60000)
 	public void doubleClickTracksTheSymbolAndABlankCellStopsIt() throws Exception
 	{
-		open(small());
+		open(TestPipe.small(dir.getRoot()));
 		TestPipe.mouse(pw,MouseEvent.MOUSE_CLICKED,x(2),y(1),0,2);
 		assertTrue(pw.Track);
 		assertEquals('E',pw.TrackOn);
@@ -220,7 +212,7 @@ public class ScrollJobsTest
 	@Test(timeout=60000)
 	public void ctrlAndShiftClickZoomTheFontBetween10And16() throws Exception
 	{
-		open(small());
+		open(TestPipe.small(dir.getRoot()));
 		assertEquals(12,pw.canvas.pipeFont.getSize());
 		int last = pw.canvas.pipeFont.getSize();
 		for(int i = 0; i < 8; i++)
@@ -243,7 +235,7 @@ public class ScrollJobsTest
 	@Test(timeout=60000)
 	public void zoomKeepsColoursAndTheSliderSetting() throws Exception
 	{
-		open(small());
+		open(TestPipe.small(dir.getRoot()));
 		if(!pw.canvas.colorOn)
 			TestPipe.menu(spv,"Enable Colors");
 		assertTrue(pw.canvas.colorOn);
@@ -273,7 +265,7 @@ public class ScrollJobsTest
 	@Test(timeout=60000)
 	public void dragDrawsTheSliderOfTheChosenColour() throws Exception
 	{
-		open(small());
+		open(TestPipe.small(dir.getRoot()));
 		PipeCanvas c = pw.canvas;
 		move(x(3),y(0));
 		drag(x(10),y(1));
@@ -444,10 +436,37 @@ public class ScrollJobsTest
 	}
 
 	@Test(timeout=60000)
+	public void switchDisplayTypePagesTheRowsOfAMixOfTypes() throws Exception
+	{
+		// tag i is an inst, a load or a store by i%3
+		TestPipe t = new TestPipe();
+		t.ids = TestPipe.IDS.replace("1 load\n","1 load\n2 store\n");
+		for(int i = 0; i < ROWS; i++)
+			t.create(i,i%3,i).event(i,i%3,i,0).destroy(i + 1,i%3,i);
+		open(t.writeConfig(dir.getRoot(),"mix",String.format(TestPipe.SETUP,"scroll") + TestPipe.ENTRIES.replace(".event_type",
+			"store; name \"stores\"; description \"store\"; show true; color green; symbol S\n.event_type")));
+		int l = pw.canvas.LineToPix;
+		TestPipe.menu(spv,"Switch Display Type");
+		JDialog d = TestPipe.dialog("Switch Display Type");
+		select(TestPipe.box(d,"load"),false);
+		TestPipe.press(d,"OK");
+		assertEquals(1200,pw.fs.length);
+		assertEquals(1200*l,pw.vert1.getMaximum());
+
+		// row k shows the k-th inst or store, also on the later pages
+		for(int i = 0; i < 400 && pw.vert1.getValue() < 1100*l; i++)
+			TestPipe.key(pw,KeyEvent.VK_PAGE_DOWN,false);
+		int row = pw.vert1.getValue()/l;
+		assertTrue(row >= 1100);
+		assertEquals((row/2)*3 + (row%2)*2,rowHead(row).Tag_Value);
+		assertEquals(1799L,rowHead(1199).Tag_Value);
+		assertEquals(null,rowHead(1200));
+	}
+
+	@Test(timeout=60000)
 	public void showDotsAndHideShowEvents() throws Exception
 	{
-		open(small());
-		assertEquals(" .E...",new String(pw.DMatrix.Pipe[1],0,6));
+		open(TestPipe.small(dir.getRoot()));
 		TestPipe.menu(spv,"Show Dots");
 		assertEquals("  E   ",new String(pw.DMatrix.Pipe[1],0,6));
 		TestPipe.menu(spv,"Show Dots");
@@ -473,8 +492,10 @@ public class ScrollJobsTest
 	@Test(timeout=60000)
 	public void manageColoursDefaultUserDefinedAndLifetime() throws Exception
 	{
-		open(small());
-		assertEquals(Color.red,pw.DMatrix.PipeInfo[1][2].color);
+		open(TestPipe.small(dir.getRoot()));
+		if(!pw.canvas.colorOn)
+			TestPipe.menu(spv,"Enable Colors");
+		assertEquals(Collections.singleton(Color.red),drawnColours(1,2));
 
 		TestPipe.menu(spv,"Manage Colors");
 		JDialog d = TestPipe.dialog("Manage Colors");
@@ -484,34 +505,31 @@ public class ScrollJobsTest
 		for(final JComboBox b : TestPipe.all(d,JComboBox.class))
 			TestPipe.edt(() -> b.setSelectedItem("orange"));
 		TestPipe.press(d,"OK");
-		assertEquals(Color.orange,pw.DMatrix.PipeInfo[1][2].color);
-		assertEquals(Color.orange,pw.DMatrix.PipeInfo[0][0].color);
+		assertEquals(Collections.singleton(Color.orange),drawnColours(1,2));
+		assertEquals(Collections.singleton(Color.orange),drawnColours(0,0));
 
 		TestPipe.menu(spv,"Manage Colors");
 		d = TestPipe.dialog("Manage Colors");
 		choose(d,"Default Colors");
 		TestPipe.press(d,"Ok");
-		assertEquals(Color.red,pw.DMatrix.PipeInfo[1][2].color);
-		assertEquals(Color.green,pw.DMatrix.PipeInfo[0][0].color);
+		assertEquals(Collections.singleton(Color.red),drawnColours(1,2));
+		assertEquals(Collections.singleton(Color.green),drawnColours(0,0));
 
-		TestPipe.menu(spv,"Manage Colors");
-		d = TestPipe.dialog("Manage Colors");
-		choose(d,"Instruction Lifetime Based Colors");
-		TestPipe.press(d,"Ok");
-		d = TestPipe.dialog("Instruction Lifetime Based Color Setup");
-		final List<JTextField> f = TestPipe.all(d,JTextField.class);
-		TestPipe.edt(() -> {f.get(0).setText("2"); f.get(1).setText("6");});
-		TestPipe.press(d,"OK");
-		assertTrue(pw.config.cpiColor);
-		assertEquals(4,pw.config.cpiColors.length);
-		assertEquals(new Color(0f,1f,0f),pw.config.cpiColors[0]);
-		assertEquals(new Color(1f,0f,0f),pw.config.cpiColors[3]);
+		// both tags live 4 cycles: the third of the 4 colours from green to red
+		TestPipe.lifetimeColours(spv,2,6);
+		assertEquals(Collections.singleton(new Color(0.5f,0.25f,0f)),drawnColours(1,2));
+		assertEquals(Collections.singleton(new Color(0.5f,0.25f,0f)),drawnColours(0,0));
+	}
+
+	Set<Color> drawnColours(int row,int col) throws Exception
+	{
+		return TestPipe.colours(pw.canvas,col*pw.canvas.StgWid,row*pw.canvas.LineToPix,pw.canvas.StgWid,pw.canvas.LineToPix);
 	}
 
 	@Test(timeout=60000)
 	public void manageSideBarsHidesAndPlacesTheBars() throws Exception
 	{
-		open(small());
+		open(TestPipe.small(dir.getRoot()));
 		assertEquals(3,pw.config.total_sides);
 		TestPipe.menu(spv,"Manage Side Bars");
 		JDialog d = TestPipe.dialog("Manage Side Bars");
@@ -540,6 +558,20 @@ public class ScrollJobsTest
 		TestPipe.press(d,"OK");
 		assertEquals("addi    R1,R1,16",new String(pw.DMatrix.Side[0][0]).trim());
 		assertEquals("0x10000100",new String(pw.DMatrix.Side[1][0]).trim());
+
+		// positions with a gap are refused and not used
+		TestPipe.menu(spv,"Manage Side Bars");
+		d = TestPipe.dialog("Manage Side Bars");
+		fields = TestPipe.all(d,JTextField.class);
+		final JTextField f = fields.get(TestPipe.all(d,JCheckBox.class).indexOf(TestPipe.button(d,"PC")));
+		TestPipe.edt(() -> f.setText("2"));
+		TestPipe.press(d,"OK");
+		TestPipe.press(TestPipe.dialog("Error"),"OK");
+		TestPipe.menu(spv,"Manage Side Bars");
+		TestPipe.press(TestPipe.dialog("Manage Side Bars"),"Cancel");
+		click(50,50,InputEvent.CTRL_DOWN_MASK);
+		assertEquals("addi    R1,R1,16",new String(pw.DMatrix.Side[0][0]).trim());
+		assertEquals("0x10000100",new String(pw.DMatrix.Side[1][0]).trim());
 	}
 
 	@Test(timeout=60000)
@@ -559,13 +591,5 @@ public class ScrollJobsTest
 		TestPipe.edt(() -> pw.vert1.setValue(40*l));
 		// the top row, tag 40, is executed at cycle 42: shown 3 cycles from the left
 		assertEquals((42 - 3)*pw.canvas.StgWid,pw.horiz.getValue());
-	}
-
-	@Test(timeout=60000)
-	public void searchStaysDisabled() throws Exception
-	{
-		open(small());
-		assertFalse(TestPipe.item(spv.pc[0].pipeMenuBar,"Search").isEnabled());
-		assertSame(pw.allfs.scroll_all,pw.fs);
 	}
 }

@@ -13,11 +13,7 @@ public class ScrollViewTest
 	@Test
 	public void showsRowsSymbolsAndSideColumns() throws Exception
 	{
-		TestPipe t = new TestPipe();
-		t.create(0,0,7).event(0,0,7,0).annotate(0,0,7,2,0x10000100L).annotate(0,0,7,3,0x38210010L)
-			.event(1,0,7,1).create(1,1,3).event(2,1,3,2).event(3,0,7,2).event(3,0,7,3)
-			.annotate(3,0,7,4,5).annotate(4,0,7,4,-2).destroy(4,0,7).destroy(5,1,3);
-		spv = TestPipe.open(t.write(dir.getRoot(),"scroll","scroll"));
+		spv = TestPipe.open(TestPipe.small(dir.getRoot()));
 		DisplayMatrix m = spv.pw[0].DMatrix;
 		assertEquals("FD.E. ",new String(m.Pipe[0],0,6));
 		assertEquals(" .E... ",new String(m.Pipe[1],0,7));

@@ -79,7 +79,13 @@ public class StateViewTest
 		int c = 1100 - pw.currentTime*(DisplayMatrix.Width/2);
 		assertEquals("1100",new String(pw.DMatrix.Top[0],c,4));
 		assertEquals("D",TestPipe.row(pw,1,c,1));
-		SwingUtilities.invokeAndWait(() -> pw.horiz.setValue(0));
+
+		// Switch Display Type goes back to the start, and the mouse reads it there
+		TestPipe.menu(spv,"Switch Display Type");
+		TestPipe.press(TestPipe.dialog("Switch Display Type"),"OK");
+		assertEquals(0,pw.horiz.getValue());
 		assertEquals("F",TestPipe.row(pw,1,0,1));
+		TestPipe.mouse(pw,MouseEvent.MOUSE_MOVED,1,pw.canvas.LineToPix + 1,0,0);
+		assertEquals("F : fetched",spv.Info.getText());
 	}
 }

@@ -3,11 +3,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.Collections;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -149,6 +151,21 @@ public class StatsViewTest
 		settle();
 		assertEquals(0,pw.config.view_mode);
 		assertEquals(10,pw.canvas.pipeFont.getSize());
+	}
+
+	@Test(timeout=60000)
+	public void cellsAreDrawnInTheirColours() throws Exception
+	{
+		open(pipe(50));
+		shiftClickAt10("Yes");
+		int s = pw.statsCanvas.size;
+		// tag 10 is fetched (green) at cycle 20 and lives from 20 to 23
+		assertEquals(Collections.singleton(Color.green),TestPipe.colours(pw.statsCanvas,20*s,10*s,s,s));
+		assertEquals(Collections.singleton(Color.lightGray),TestPipe.colours(pw.statsCanvas,21*s,10*s,s,s));
+
+		// 3 cycles of life: the second of the 4 colours from green to red
+		TestPipe.lifetimeColours(spv,2,6);
+		assertEquals(Collections.singleton(new Color(0.25f,0.5f,0f)),TestPipe.colours(pw.statsCanvas,21*s,10*s,s,s));
 	}
 
 	@Test(timeout=60000)

@@ -1,25 +1,35 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.AbstractButton;
+import javax.swing.DebugGraphics;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
@@ -29,7 +39,7 @@ import org.junit.rules.TemporaryFolder;
 class TestPipe
 {
 	static final String IDS = ".tag_type\n0 inst\n1 load\n.event_type\n0 fetch\n1 decode\n2 exec\n3 retire\n"
-		+ ".info_type\n2 pc\n3 opcode\n4 count\n.resource_id\n0 alu\n1 fpu\n2 mem\n";
+		+ ".info_type\n1 pc\n3 opcode\n4 count\n.resource_id\n0 alu\n1 fpu\n2 mem\n";
 
 	static final String SETUP = ".setup\nMODE=scroll\nMODE=resource\nMODE=state_machine\nMODE_START=%s\nRESOURCE_VIEW=type\n.setup_end\n";
 
@@ -63,6 +73,16 @@ class TestPipe
 		String path = pipe.getPath();
 		spv.loadFile(path,path.substring(0,path.lastIndexOf('.')) + ".config",0);
 		return spv;
+	}
+
+	// inst 7 (PC, opcode and two counts) has E and R stacked at cycle 3, load 3 lives from 1 to 5
+	static File small(File dir) throws IOException
+	{
+		TestPipe t = new TestPipe();
+		t.create(0,0,7).event(0,0,7,0).annotate(0,0,7,1,0x10000100L).annotate(0,0,7,3,0x38210010L)
+			.event(1,0,7,1).create(1,1,3).event(2,1,3,2).event(3,0,7,2).event(3,0,7,3)
+			.annotate(3,0,7,4,5).annotate(4,0,7,4,-2).destroy(4,0,7).destroy(5,1,3);
+		return t.write(dir,"small","scroll");
 	}
 
 	// the temporary folder of a test; after the test it also closes what the test left open
@@ -115,6 +135,66 @@ class TestPipe
 		return pw.config.view_mode == 0 ? pw.canvas : pw.statsCanvas;
 	}
 
+	// the text the component paints on the line of pixels y: a character a w pixels wide
+	// column, of what is drawn l pixels high above its baseline
+	static String drawn(final JComponent c,final int y,final int w,final int l) throws Exception
+	{
+		final char[] line = new char[c.getWidth()/w + 1];
+		Arrays.fill(line,' ');
+		final Graphics g = new DebugGraphics(new BufferedImage(c.getWidth(),c.getHeight(),BufferedImage.TYPE_INT_RGB).getGraphics())
+		{
+			public Graphics create()
+			{
+				return this;
+			}
+
+			public void dispose()
+			{
+			}
+
+			public void drawChars(char[] d,int o,int n,int x,int b)
+			{
+				drawString(new String(d,o,n),x,b);
+			}
+
+			public void drawString(String s,int x,int b)
+			{
+				for(int k = 0; b - l < y && y <= b && x >= 0 && k < s.length() && x/w + k < line.length; k++)
+					line[x/w + k] = s.charAt(k);
+			}
+		};
+		g.setClip(0,0,c.getWidth(),c.getHeight());
+		edt(() -> c.paint(g));
+		return new String(line);
+	}
+
+	// the ruler draws the cycle numbers of the columns the scroll bar is at
+	static void assertRulerAtBar(PipeWindow pw) throws Exception
+	{
+		int w = pw.canvas.StgWid;
+		int left = pw.horiz.getValue()/w;
+		String ten = String.valueOf((left + 9)/10*10);
+		int at = (left + 9)/10*10 - left;
+		assertEquals(ten,drawn(pw.canvasTop,1,w,pw.canvasTop.fh).substring(at,at + ten.length()));
+	}
+
+	// the colours the component paints w by h pixels from x,y, its background left out
+	static Set<Color> colours(final JComponent c,int x,int y,int w,int h) throws Exception
+	{
+		final BufferedImage i = new BufferedImage(c.getWidth(),c.getHeight(),BufferedImage.TYPE_INT_RGB);
+		edt(() -> {
+			Graphics g = i.getGraphics();
+			g.setClip(0,0,c.getWidth(),c.getHeight());
+			c.paint(g);
+		});
+		Set<Color> s = new HashSet<Color>();
+		for(int a = x; a < x + w; a++)
+			for(int b = y; b < y + h; b++)
+				s.add(new Color(i.getRGB(a,b)));
+		s.remove(c.getBackground());
+		return s;
+	}
+
 	static void mouse(final Component c,final int id,final int x,final int y,final int mods,final int count) throws Exception
 	{
 		edt(() -> c.dispatchEvent(new MouseEvent(c,id,0,mods,x,y,count,false)));
@@ -153,6 +233,20 @@ class TestPipe
 		final JMenuItem m = item(spv.pc[0].pipeMenuBar,text);
 		assertNotNull("no menu " + text,m);
 		edt(() -> m.doClick());
+	}
+
+	// Manage Colors > Instruction Lifetime Based Colors from min to max cycles
+	static void lifetimeColours(ScrollPipeViewer spv,final int min,final int max) throws Exception
+	{
+		menu(spv,"Manage Colors");
+		JDialog d = dialog("Manage Colors");
+		final AbstractButton b = button(d,"Instruction Lifetime Based Colors");
+		edt(() -> b.setSelected(true));
+		press(d,"Ok");
+		d = dialog("Instruction Lifetime Based Color Setup");
+		final List<JTextField> f = all(d,JTextField.class);
+		edt(() -> {f.get(0).setText(String.valueOf(min)); f.get(1).setText(String.valueOf(max));});
+		press(d,"OK");
 	}
 
 	// waits for the dialog of the title to show
@@ -213,6 +307,7 @@ class TestPipe
 		throw new AssertionError("no check box " + label);
 	}
 
+	String ids = IDS;
 	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	DataOutputStream out = new DataOutputStream(bytes);
 
@@ -268,10 +363,10 @@ class TestPipe
 	{
 		File pipe = new File(dir,name + ".pipe");
 		DataOutputStream p = new DataOutputStream(new FileOutputStream(pipe));
-		byte[] ids = IDS.getBytes("ISO8859_1");
+		byte[] id = ids.getBytes("ISO8859_1");
 		p.writeByte(0);
-		p.writeInt(ids.length);
-		p.write(ids);
+		p.writeInt(id.length);
+		p.write(id);
 		p.write(bytes.toByteArray());
 		p.close();
 		FileOutputStream c = new FileOutputStream(new File(dir,name + ".config"));

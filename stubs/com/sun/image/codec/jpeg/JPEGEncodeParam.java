@@ -3,7 +3,7 @@
 package com.sun.image.codec.jpeg;
 
 public class JPEGEncodeParam {
-	float quality = 0.75f;
+	float quality;
 
 	public void setQuality(float quality, boolean forceBaseline) {
 		this.quality = quality;
