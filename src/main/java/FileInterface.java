@@ -251,7 +251,7 @@ public class FileInterface
 		return allfs;
 	}
 
-	//the CREATE record just read starts row of the 500-row and the 3000-row paging tables
+	//the CREATE record just read is that row: every 500th and every 3000th row starts a page
 	private void addRow(Fsize f, Fsize stats, long row)
 	{
 		if(row % (DisplayMatrix.Length / 2) == 0)
