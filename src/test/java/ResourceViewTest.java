@@ -275,7 +275,11 @@ public class ResourceViewTest
 		// shift+End: the ruler drawn is that of the last cycles
 		TestPipe.key(pw,KeyEvent.VK_END,true);
 		assertEquals(pw.horiz.getMaximum() - pw.horiz.getVisibleAmount(),pw.horiz.getValue());
-		TestPipe.assertRulerAtBar(pw);
+		int w = pw.canvas.StgWid;
+		int left = pw.horiz.getValue()/w;
+		String ten = String.valueOf((left + 9)/10*10);
+		int at = (left + 9)/10*10 - left;
+		assertEquals(ten,TestPipe.drawn(pw.canvasTop,1,w,pw.canvasTop.fh).substring(at,at + ten.length()));
 	}
 
 	void switchTo(String view,String time) throws Exception

@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -166,16 +165,6 @@ class TestPipe
 		g.setClip(0,0,c.getWidth(),c.getHeight());
 		edt(() -> c.paint(g));
 		return new String(line);
-	}
-
-	// the ruler draws the cycle numbers of the columns the scroll bar is at
-	static void assertRulerAtBar(PipeWindow pw) throws Exception
-	{
-		int w = pw.canvas.StgWid;
-		int left = pw.horiz.getValue()/w;
-		String ten = String.valueOf((left + 9)/10*10);
-		int at = (left + 9)/10*10 - left;
-		assertEquals(ten,drawn(pw.canvasTop,1,w,pw.canvasTop.fh).substring(at,at + ten.length()));
 	}
 
 	// the colours the component paints w by h pixels from x,y, its background left out
