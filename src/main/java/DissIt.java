@@ -612,7 +612,7 @@ class DissIt {
                     case 58: if (rcBit()==0){ return new StringBuffer().append("cntlzd  R").append(gprA()).append(",R").append(gprS()).toString(); }
                              else { return new StringBuffer().append("cntlzd. R").append(gprA()).append(",R").append(gprS()).toString(); }
                     case 61: return new StringBuffer().append("dcbst   R").append(gprA()).append(",R").append(gprB()).toString();
-                    case 64: return new StringBuffer().append("cmpla   CR").append(crField()).append("R,").append(gprA()).append(",R").append(gprB()).toString();
+                    case 64: return new StringBuffer().append("cmpla   CR").append(crField()).append(",R").append(gprA()).append(",R").append(gprB()).toString();
                     case 68: return new StringBuffer().append("td      0x").append(Integer.toHexString(trapOptions())).append(",R").append(gprA()).append(",R").append(gprB()).toString();
                     case 69: return new StringBuffer().append("lvewxt  V").append(vrt()).append(",R").append(vra()).append(",R").append(vrb()).toString();
                     case 73: if (rcBit()==0){ return new StringBuffer().append("mulhd   R").append(gprT()).append(",R").append(gprA()).append(",R").append(gprB()).toString(); }

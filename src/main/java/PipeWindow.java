@@ -2827,6 +2827,7 @@ public class PipeWindow {
 		    			+ new String(DMatrix.Side[0][yoff])) ;	
 			}
 		} else if (config.mode == 2) {
+			canvas.requestFocus();
 			mouse_Location = e.getX() + horiz.getValue();
 			yoff = (e.getY()+vert1.getValue())/canvas.LineToPix - (currentLine) * (DisplayMatrix.Length/2);
 			xoff = (mouse_Location)/canvas.StgWid - 
@@ -2958,6 +2959,7 @@ public class PipeWindow {
 		    	}
 			
 		}else if(config.mode == 2) {
+			canvas.requestFocus();
 			mouse_Location = e.getX() + horiz.getValue();
 			yoff = (e.getY()+vert1.getValue())/canvas.LineToPix - (currentLine) * (DisplayMatrix.Length/2);
 			xoff = (mouse_Location)/canvas.StgWid - 

@@ -28,6 +28,7 @@ public class DissItTest
 		{0x7C642813, "mulhdu. R3,R4,R5"},
 		{0x7C642C10, "subfco  R3,R4,R5"},
 		{0x7C032040, "cmpl    CR0,0x0,R3,R4"},
+		{0x7C032080, "cmpla   CR0,R3,R4"},
 		{0x7C6504A6, "mfsr    R3,0x5"},
 		{0x7C6405D4, "addmeo  R3,R4,R0"},
 		{0xE861FFF8, "ld      R3,-8,(R1)"},

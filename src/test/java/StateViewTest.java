@@ -87,5 +87,10 @@ public class StateViewTest
 		assertEquals("F",TestPipe.row(pw,1,0,1));
 		TestPipe.mouse(pw,MouseEvent.MOUSE_MOVED,1,pw.canvas.LineToPix + 1,0,0);
 		assertEquals("F : fetched",spv.Info.getText());
+
+		// the mouse over the view gives the canvas the keyboard, for the keys that page it
+		for(int i = 0; i < 50 && !pw.canvas.isFocusOwner(); i++)
+			Thread.sleep(100);
+		assertTrue(pw.canvas.isFocusOwner());
 	}
 }
