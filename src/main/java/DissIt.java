@@ -87,7 +87,7 @@ class DissIt {
             case 51: return new StringBuffer().append("lfdu    F").append(fprT()).append(",").append(dispValue).append(",(R").append(gprA()).append(")").toString();
             case 2: return new StringBuffer().append("tdi     0x").append(Integer.toHexString(trapOptions())).append(",R").append(gprA()).append(",0x").append(Integer.toHexString(simm16())).toString();
             case 4:
-                // Vector instructions; unknown ones fall through to the next case.
+                // Vector instructions; unknown ones are shown as ????.
                 if (vectorBit5()==0) {
                     switch (vxOpcode11()) {
                         case 0: return new StringBuffer().append("vaddubm     V").append(vrt()).append(",V").append(vra()).append(",V").append(vrb()).toString();
@@ -257,6 +257,7 @@ class DissIt {
                         default: break;
                     }
                 }
+                return new StringBuffer().append("????    0x").append(Integer.toHexString(inst)).toString();
             case 7: return new StringBuffer().append("mulli   R").append(gprT()).append(",R").append(gprA()).append(",").append(simm).toString();
             case 9: return new StringBuffer().append("DOZI    R").append(gprT()).append(",R").append(gprA()).append(",").append(simm).toString();
             case 10: return new StringBuffer().append("cmpli   CR").append(crField()).append(",").append(syncLengthBit()).append(",R").append(gprA()).append(",").append(uimm16()).toString();
@@ -413,8 +414,8 @@ class DissIt {
                     } else {
                         short simmSignIS = (short)signedField21();
                         short simmSignIB = (short)signedField11();
-                        int sigField21 = (simmSignIS<<11)>>11;
-                        int sigField11 = (simmSignIB<<11)>>11;
+                        int sigField21 = (simmSignIS<<27)>>27;
+                        int sigField11 = (simmSignIB<<27)>>27;
                         switch ((inst>>>1)&0xF) {
                             case 8:
                                 if (rcBit()==0){
@@ -430,9 +431,9 @@ class DissIt {
                                 }
                             case 14:
                                 if (rcBit()==0){
-                                     return new StringBuffer().append("selii   R").append(gprA()).append(",R").append(gprS()).append(",").append(sigField11).append(",").append(crBitSelect()).toString();
+                                     return new StringBuffer().append("selri   R").append(gprA()).append(",R").append(gprS()).append(",").append(sigField11).append(",").append(crBitSelect()).toString();
                                 } else {
-                                     return new StringBuffer().append("selii.  R").append(gprA()).append(",R").append(gprS()).append(",").append(sigField11).append(",").append(crBitSelect()).toString();
+                                     return new StringBuffer().append("selri.  R").append(gprA()).append(",R").append(gprS()).append(",").append(sigField11).append(",").append(crBitSelect()).toString();
                                 }
                             case 12:
                                 if (rcBit()==0){
@@ -1010,7 +1011,7 @@ class DissIt {
             case 53: return new StringBuffer().append("stfsu   F").append(fprS()).append(",").append(dispValue).append(",(R").append(gprA()).append(")").toString();
             case 54: return new StringBuffer().append("stfd    F").append(fprS()).append(",").append(dispValue).append(",(R").append(gprA()).append(")").toString();
             case 55: return new StringBuffer().append("stfdu   F").append(fprS()).append(",").append(dispValue).append(",(R").append(gprA()).append(")").toString();
-            case 56: return new StringBuffer().append("lq      R").append(gprT()).append(",").append(dispValue).append(",(R").append(gprA()).append(")").append(",0x").append(Integer.toHexString(lowNibble())).toString();
+            case 56: return new StringBuffer().append("lq      R").append(gprT()).append(",").append(dqValue).append(",(R").append(gprA()).append(")").append(",0x").append(Integer.toHexString(lowNibble())).toString();
             case 40: return new StringBuffer().append("lhz     R").append(gprT()).append(",").append(dispValue).append(",(R").append(gprA()).append(")").toString();
             case 41: return new StringBuffer().append("lhzu    R").append(gprT()).append(",").append(dispValue).append(",(R").append(gprA()).append(")").toString();
             case 34: return new StringBuffer().append("lbz     R").append(gprT()).append(",").append(dispValue).append(",(R").append(gprA()).append(")").toString();

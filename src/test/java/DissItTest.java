@@ -23,6 +23,7 @@ public class DissItTest
 		{0x10A00604, "mfvscr      V5"},
 		{0x10221C06, "vcmpequb.   V1,V2,V3"},
 		{0x10221E06, "vcmpgtub.   V1,V2,V3"},
+		{0x10000001, "????    0x10000001"},
 		{0x7C22188E, "lvewx   V1,R2,R3"},
 		{0x7C642812, "mulhdu  R3,R4,R5"},
 		{0x7C642813, "mulhdu. R3,R4,R5"},
