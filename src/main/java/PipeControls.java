@@ -1962,7 +1962,7 @@ public class PipeControls {
             info_types[z].show = true;
             try {
               info_types[z].posistion = Integer.parseInt(tfields[z].getText());
-              if (info_types[z].posistion >= 30) {
+              if (info_types[z].posistion >= 30 || info_types[z].posistion < 0) {
                 info_types[z].posistion = -1;
               } // end of if
             } // end of try-catch
@@ -2446,8 +2446,7 @@ public class PipeControls {
           String t = pf.getTitle();
           pf.setTitle(pw.opened_file.getName()
               + " - "
-              + config.mainTT.unit
-              + " - "
+              + (config.mainTT == null ? "" : config.mainTT.unit + " - ")
               + t.substring(t.indexOf("Pipe")));
           // read in the information
           if (config.view_mode == 0) { // regular view
@@ -2517,8 +2516,7 @@ public class PipeControls {
           String t = pf.getTitle();
           pf.setTitle(pw.opened_file.getName()
               + " - "
-              + config.mainTT.unit
-              + " - "
+              + (config.mainTT == null ? "" : config.mainTT.unit + " - ")
               + t.substring(t.indexOf("Pipe")));
 
           // go to beginning
@@ -2962,7 +2960,7 @@ public class PipeControls {
               ScrollPipeViewer.ViewFrame.getLocationOnScreen().y + (length / 2) - (600 / 2));
           ReorderFrame.setSize(700, 600);
           showModal(ReorderFrame);
-        } else if (cpiBased.isSelected() == true) { // colors based on the
+        } else if (config.mode == 0 && cpiBased.isSelected() == true) { // colors based on the
                                                      // instruction lifetime
           worker2.stop();
           ReorderFrame = null;
@@ -3030,7 +3028,7 @@ public class PipeControls {
               ScrollPipeViewer.ViewFrame.getLocationOnScreen().y + (length / 2) - (120 / 2));
           ReorderFrame.setSize(420, 120);
           showModal(ReorderFrame);
-        } else if (ttBased.isSelected() == true) { // colors based on the
+        } else if (config.mode == 0 && ttBased.isSelected() == true) { // colors based on the
                                                     // tag type
           worker2.stop();
           ReorderFrame = null;
@@ -3290,6 +3288,10 @@ public class PipeControls {
               javax.swing.JOptionPane.INFORMATION_MESSAGE);
           return;
         }
+        if (high < low) {
+          popUpMSG("ERROR - The minimum can not be larger than the maximum.", "ERROR");
+          return;
+        } // end of if
 
         // set up the config information
         int vars = high - low;
@@ -3711,7 +3713,7 @@ public class PipeControls {
           if (id != -1 && type != -1) {
             pw.FileI.onTop = pw.FileI.setOnTop(type, id);
           } else { // use the typed character
-            pw.FileI.onTop = onTopChar.getText().charAt(0);
+            pw.FileI.onTop = onTopChar.getText().length() == 0 ? ' ' : onTopChar.getText().charAt(0);
             pw.FileI.onTopId = -1;
             pw.FileI.onTopType = -1;
           } // end of if-else

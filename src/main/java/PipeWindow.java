@@ -1054,8 +1054,6 @@ public class PipeWindow {
 			vert1_s.addAdjustmentListener(al);
 			horiz_s.addAdjustmentListener(al);
 			statsCanvas.addKeyListener(kl);
-			vert1_s.addKeyListener(kl);
-			horiz_s.addKeyListener(kl);
 			PipeAll_s = new JPanel();
 			PipeAll_s.setLayout(new BorderLayout());
 			PipeAll_s.add("North",horiz_s);
@@ -3339,8 +3337,7 @@ public class PipeWindow {
 			for(int b=0; b < 400; b++) 
 				ann_on_display[a][b] = ' ';          
 
-		try {
-			BufferedWriter out = new BufferedWriter(new FileWriter(outFile));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(outFile))) {
 	   
 			Rectangle r1 = new Rectangle();
 

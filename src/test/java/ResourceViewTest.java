@@ -137,6 +137,17 @@ public class ResourceViewTest
 	}
 
 	@Test(timeout=60000)
+	public void manageColorsOkWithoutAChoiceKeepsTheDialog() throws Exception
+	{
+		open(pipe("resource","res"));
+		TestPipe.menu(spv,"Manage Colors");
+		final JDialog d = TestPipe.dialog("Manage Colors");
+		TestPipe.edt(() -> TestPipe.button(d,"Ok").doClick());
+		assertTrue(d.isShowing());
+		TestPipe.press(d,"Cancel");
+	}
+
+	@Test(timeout=60000)
 	public void reorderByTheBehaviourOfATag() throws Exception
 	{
 		open(pipe("resource","res"));

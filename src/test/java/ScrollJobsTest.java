@@ -433,6 +433,10 @@ public class ScrollJobsTest
 		assertEquals(ROWS,pw.fs.length);
 		assertEquals(ROWS*l,pw.vert1.getMaximum());
 		assertEquals(2L,rowHead(2).Tag_Value);
+
+		// with no type checked the title names none
+		switchTypes();
+		assertEquals("big.pipe - Pipe 1",spv.pf[0].getTitle());
 	}
 
 	@Test(timeout=60000)

@@ -67,6 +67,15 @@ public class StateViewTest
 		assertEquals("back",TestPipe.side(pw,0));
 		assertEquals("  E  ",TestPipe.row(pw,0,0,5));
 		assertEquals("front",TestPipe.side(pw,1));
+
+		// with no type checked no machine is shown and the title names no type
+		TestPipe.menu(spv,"Switch Display Type");
+		d = TestPipe.dialog("Switch Display Type");
+		TestPipe.box(d,"load").setSelected(false);
+		TestPipe.box(d,"instruction").setSelected(false);
+		TestPipe.press(d,"OK");
+		assertEquals("",TestPipe.side(pw,0));
+		assertEquals("state.pipe - Pipe 1",spv.pf[0].getTitle());
 	}
 
 	@Test(timeout=60000)
