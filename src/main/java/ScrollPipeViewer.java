@@ -2067,8 +2067,8 @@ public class ScrollPipeViewer extends JFrame {
 
         // share the loaded data with another pipe that shows the same files
         for (int x = 0 ; x < FILES ; x++) {
-            if (pNum != x && pw[x] != null && pw[x].config.pipe.getName().compareTo(pw[pNum].config.pipe.getName()) == 0 &&
-                pw[x].config.config.getName().compareTo(pw[pNum].config.config.getName()) == 0) {
+            if (pNum != x && pw[x] != null && pw[x].config.pipe.compareTo(pw[pNum].config.pipe) == 0 &&
+                pw[x].config.config.compareTo(pw[pNum].config.config) == 0) {
                 pw[pNum].allfs = pw[x].allfs;
                 pw[pNum].config.tag_type_num_to_all = pw[x].config.tag_type_num_to_all;
                 pw[pNum].config.tag_type_name_to_all = pw[x].config.tag_type_name_to_all;

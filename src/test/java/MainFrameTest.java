@@ -325,6 +325,15 @@ public class MainFrameTest
 	}
 
 	@Test(timeout=60000)
+	public void pipesOfOneNameInTwoFoldersShowTheirOwnRows() throws Exception
+	{
+		spv = TestPipe.open(diagonal(0,3).write(dir.newFolder("a"),"same","scroll"));
+		File pipe = diagonal(1,1100).write(dir.newFolder("b"),"same","scroll");
+		spv.loadFile(pipe.getPath(),pipe.getPath().replace(".pipe",".config"),1);
+		assertEquals(1100,spv.pw[1].fs.length);
+	}
+
+	@Test(timeout=60000)
 	public void printWindowWritesTheVisibleRowsToAFile() throws Exception
 	{
 		File pipe = small().write(dir.getRoot(),"print","scroll");
