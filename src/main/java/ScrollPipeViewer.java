@@ -636,8 +636,7 @@ public class ScrollPipeViewer extends JFrame {
 
                     ViewFrame.paint(g);
 
-                    try {
-                        OutputStream out = new FileOutputStream(f);
+                    try (OutputStream out = new FileOutputStream(f)) {
                         JPEGImageEncoder jpgEncoder = JPEGCodec.createJPEGEncoder(out);
                         JPEGEncodeParam param = JPEGCodec.getDefaultJPEGEncodeParam(image);
                         Double quality;
@@ -649,8 +648,10 @@ public class ScrollPipeViewer extends JFrame {
 
                         param.setQuality(quality.floatValue(),false);
                         jpgEncoder.encode(image, param);
-                        out.close();
-                    } catch (IOException ie) {}
+                    } catch (IOException ie) {
+                        popUpMSG("Error - Got IOException: " + ie.getMessage(),"ERROR");
+                        return;
+                    }
                     g.dispose();
 
                     worker.stop();
