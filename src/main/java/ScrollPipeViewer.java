@@ -2183,7 +2183,7 @@ public class ScrollPipeViewer extends JFrame {
         String cur_section = new String("none");
         int len;
 
-        try {
+        try (input) {
             len = getNextLine(input, b);
 
             while (len != -1) {
@@ -2790,7 +2790,7 @@ public class ScrollPipeViewer extends JFrame {
     private String readInId(File f, int pNum) {
         String msg = "true";
         int c, y;
-        FileInputStream fi_input = null;
+        FileInputStream fi_input;
         BufferedReader input = null;      
         try { 
             fi_input = new FileInputStream(f);
@@ -2804,7 +2804,7 @@ public class ScrollPipeViewer extends JFrame {
 
         Count size = null;
 
-        try {
+        try (fi_input) {
             len = -1;
 
             // the id section is only read when the file starts with a 0 byte and a 4 byte size
