@@ -2782,7 +2782,7 @@ public class ScrollPipeViewer extends JFrame {
             } 
 
             return msg;
-        } catch (IOException e) {} 
+        } catch (IOException e) { msg = "Error reading file " + f.getName() + ", " + e.getMessage(); }
 
         return msg;
     }
@@ -2987,7 +2987,7 @@ public class ScrollPipeViewer extends JFrame {
             }
 
             return msg;
-        } catch (IOException e) {} 
+        } catch (IOException e) { msg = "Error reading file " + f.getName() + ", " + e.getMessage(); }
 
         return msg;
     }
