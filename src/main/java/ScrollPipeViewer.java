@@ -1575,8 +1575,8 @@ public class ScrollPipeViewer extends JFrame {
 
         if (wid == -1 | len == -1) {
             Rectangle screenBounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration().getBounds();
-            wid = screenBounds.width - wid_marg;
-            len = screenBounds.height - len_marg;
+            if (wid == -1) wid = screenBounds.width - wid_marg;
+            if (len == -1) len = screenBounds.height - len_marg;
         }
 
         System.out.println("Loading Viewer V" + VERSION + " at " + wid + " x " + len + " ...");
