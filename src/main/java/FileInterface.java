@@ -569,7 +569,7 @@ public class FileInterface
 		else if(it.format.compareTo("dec_64") == 0)
 			return Long.toString(value);
 		else if(it.format.compareTo("hex_16") == 0)
-			return "0x" + Integer.toHexString((int) value);
+			return "0x" + Integer.toHexString((int) value & 0xFFFF);
 		else if(it.format.compareTo("hex_32") == 0)
 			return "0x" + Integer.toHexString((int) value);
 		else if(it.format.compareTo("hex_64") == 0)

@@ -2684,7 +2684,7 @@ public class PipeWindow {
 										temp = Long.toString((long)((Annotate)tempBody).Value); 
 									else if(tempIT.format.compareTo("hex_16")==0)
 							    			temp = new String("0x" + 
-												Integer.toHexString((int)((Annotate)tempBody).Value));
+												Integer.toHexString((int)((Annotate)tempBody).Value & 0xFFFF));
 									else if(tempIT.format.compareTo("hex_32")==0)
 							    			temp = new String("0x" + 
 										Integer.toHexString((int)((Annotate)tempBody).Value));
