@@ -3983,11 +3983,13 @@ public class PipeControls {
         } // end of if
         // the next literal must be at the fixed distance
         String val = pipePart.substring(
-            matches + literals[indFixed].length() + fixedLen[indFixed],
-            matches
+            java.lang.Math.min(pipePart.length(),
+                matches + literals[indFixed].length() + fixedLen[indFixed]),
+            java.lang.Math.min(pipePart.length(),
+                matches
                 + literals[indFixed].length()
                 + fixedLen[indFixed]
-                + literals[indFixed + 1].length());
+                + literals[indFixed + 1].length()));
         if (val.compareTo(literals[indFixed + 1]) == 0) {
           matches = matches + literals[indFixed].length() + fixedLen[indFixed];
           indFixed++;
@@ -3995,7 +3997,7 @@ public class PipeControls {
         else {
           // go back to the search
           indFixed = 0;
-          matches = pipePart.indexOf(literals[indFixed], matches);
+          matches = pipePart.indexOf(literals[indFixed], local + 1);
           local = matches;
           continue;
         } // end of if-else

@@ -596,4 +596,17 @@ public class ScrollJobsTest
 		// the top row, tag 40, is executed at cycle 42: shown 3 cycles from the left
 		assertEquals((42 - 3)*pw.canvas.StgWid,pw.horiz.getValue());
 	}
+
+	// ---- the search of the main pipe
+
+	@Test(timeout=10000)
+	public void searchMatchesLiteralsAFixedWidthApart() throws Exception
+	{
+		open(TestPipe.small(dir.getRoot()));
+		// F, any one character, E: from a near miss on, and with F at the end of the text
+		String[] lit = {"F","E"};
+		int[] fixed = {1,0,0,0,0};
+		assertEquals(103,spv.pc[0].searchThis(lit,2,fixed,100,0,"F.DF.E"));
+		assertEquals(-1,spv.pc[0].searchThis(lit,2,fixed,100,0,"DF."));
+	}
 }
