@@ -969,6 +969,9 @@ class PipeControlsClosure4 extends SwingWorker {
   
         if (start <= line_times[curl-cur_page*500][0] ){
           curl--;
+          if ( curl < 0 ){
+            return(null);
+          }
           end = line_times[curl-cur_page*500][1];
           tmp_init = line_times[curl-cur_page*500][0];
            if (end - tmp_init >= 1000){
@@ -1074,6 +1077,7 @@ class PipeControlsClosure4 extends SwingWorker {
               }
             }  
             controls.figureTimes(line_times, lptr);
+            lptr = lptrs[curl-(cur_page*500)];
           }
           else{
             lptr = lptrs[curl-(cur_page*500)];

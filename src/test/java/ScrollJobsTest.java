@@ -1,10 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -17,6 +19,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
 import org.junit.Rule;
@@ -598,6 +601,52 @@ public class ScrollJobsTest
 	}
 
 	// ---- the search of the main pipe
+
+	// searches the main pipe from the search dialog (the Search menu item is disabled, so its
+	// action is called); fails on what the search throws
+	void find(final String text,boolean up) throws Exception
+	{
+		final Throwable[] thrown = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((t,e) -> thrown[0] = e);
+		final JMenuItem m = TestPipe.item(spv.pc[0].pipeMenuBar,"Search");
+		TestPipe.edt(() -> m.getActionListeners()[0].actionPerformed(new ActionEvent(m,0,"Search")));
+		final JDialog d = TestPipe.dialog("Search - find.pipe");
+		TestPipe.edt(() -> TestPipe.all(d,JTextField.class).get(0).setText(text));
+		choose(d,up ? "Up" : "Down");
+		TestPipe.edt(() -> TestPipe.button(d,"Find Next").doClick());
+		while(ScrollPipeViewer.loading)
+			Thread.sleep(20);
+		TestPipe.edt(() -> {});
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertNull(thrown[0]);
+	}
+
+	@Test(timeout=60000)
+	public void searchUpStepsBackOverPagesAndStopsAtTheFirstLine() throws Exception
+	{
+		// tag i is fetched at cycle i and ends at i+2; tag 499 alone is decoded, at 500
+		TestPipe t = new TestPipe();
+		for(int i = 0; i < 1200; i++)
+		{
+			t.create(i,0,i).event(i,0,i,0);
+			if(i == 500)
+				t.event(i,0,499,1);
+			if(i >= 2)
+				t.destroy(i,0,i - 2);
+		}
+		open(t.write(dir.getRoot(),"find","scroll"));
+		// up from the first line: nothing lies above it
+		find("D",true);
+		assertEquals("",spv.sliderTime.getText());
+
+		// up from row 970, with rows 500 to 1499 loaded: row 499 is on the page before
+		final int l = pw.canvas.LineToPix;
+		TestPipe.edt(() -> pw.vert1.setValue(970*l));
+		assertEquals(1,pw.currentLine);
+		find("D",true);
+		assertEquals("500",spv.sliderTime.getText());
+		assertEquals(499,pw.canvas.liney_abs[pw.current_slider]/l);
+	}
 
 	@Test(timeout=10000)
 	public void searchMatchesLiteralsAFixedWidthApart() throws Exception
