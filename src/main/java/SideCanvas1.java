@@ -43,18 +43,20 @@ class SideCanvas1 extends JPanel{
 		drawLine=i;
 	}
 	public void clearLine(){
-		for(int i = 0;i < 3;i++)
+		for(int i = 0;i < 3;i++){
 			liney[i] = -1;
+			liney_abs[i] = -1;
+		}
 	}
 	public void setColor(Color col){
 		textColor = col;
 	}
 	public boolean isLineVis(int index)
 	{
-                  // visible when inside the clip area and the current view
+                  // visible when inside the panel and the current view
                   if ( liney[index] >= 0
-                       &&  liney[index]<= rec.height
-          && viewY + rec.height>= liney_abs[index]
+                       &&  liney[index]<= getHeight()
+          && viewY + getHeight()>= liney_abs[index]
           && viewY <= liney_abs[index]
       ) {               return true;
                   }
@@ -84,11 +86,11 @@ class SideCanvas1 extends JPanel{
 			 g.setColor(lineColor[i]);
 			 // draw line only when it is visible.
 			 if ( liney[i] >= 0
-					  &&  liney[i]<= rec.height
-						&& viewY + rec.height>= liney_abs[i]
+					  &&  liney[i]<= getHeight()
+						&& viewY + getHeight()>= liney_abs[i]
 						&& viewY <= liney_abs[i]
 						) {
-				 g.drawLine(0,liney[i], rec.width,liney[i]);
+				 g.drawLine(0,liney[i], getWidth(),liney[i]);
 			 }
 
 		     }
@@ -98,8 +100,8 @@ class SideCanvas1 extends JPanel{
 		g.setColor(textColor);
 		g.setFont(pipeFont);
 		g.translate(-scrollX,0);
-		textY = 0;
-		      for(int i=scrollY/fontHeight;i<(scrollY/fontHeight)+(rec.height/fontHeight);i++) {
+		textY = (scrollY + rec.y)/fontHeight*fontHeight - scrollY;
+		      for(int i=(scrollY + rec.y)/fontHeight;i<=(scrollY + rec.y + rec.height)/fontHeight;i++) {
 					  // the side matrix holds at most 1000 rows
 					  if (i >= 1000)
 						  break;

@@ -167,13 +167,14 @@ class TestPipe
 		return new String(line);
 	}
 
-	// the colours the component paints w by h pixels from x,y, its background left out
+	// the colours the component paints w by h pixels from x,y when it repaints just them,
+	// its background left out
 	static Set<Color> colours(final JComponent c,int x,int y,int w,int h) throws Exception
 	{
 		final BufferedImage i = new BufferedImage(c.getWidth(),c.getHeight(),BufferedImage.TYPE_INT_RGB);
 		edt(() -> {
 			Graphics g = i.getGraphics();
-			g.setClip(0,0,c.getWidth(),c.getHeight());
+			g.setClip(x,y,w,h);
 			c.paint(g);
 		});
 		Set<Color> s = new HashSet<Color>();
