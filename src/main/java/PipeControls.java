@@ -3916,7 +3916,7 @@ public class PipeControls {
   public void showModal(javax.swing.JDialog holdThis) {
     // setup dialog
     this.holdThis = holdThis;
-    worker2 = new PipeControlsClosure(this);
+    worker2 = new PipeControlsModalWorker(this);
     worker2.start();
   } // end of showModal
 
@@ -3929,7 +3929,7 @@ public class PipeControls {
   public void showModal2(javax.swing.JDialog holdThis2) {
     // setup dialog
     this.holdThis2 = holdThis2;
-    worker3 = new PipeControlsClosure2(this);
+    worker3 = new SearchFrameModalWorker(this);
     worker3.start();
   } // end of showModal2
 
@@ -3938,7 +3938,7 @@ public class PipeControls {
    * searchs the resource names
    */
   public void searchResource() {
-    worker = new PipeControlsClosure3(this);
+    worker = new ResourceSearchWorker(this);
     worker.start();
   } // end of searchresource
 
@@ -3947,7 +3947,7 @@ public class PipeControls {
    * searchs the main pipe
    */
   public void search() {
-    worker = new PipeControlsClosure4(this);
+    worker = new PipeSearchWorker(this);
     worker.start();
   } // end of search
 

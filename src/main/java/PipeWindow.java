@@ -52,16 +52,16 @@ public class PipeWindow {
         //canvases
         public StatsCanvas statsCanvas;
 	public PipeCanvas canvas;
-	public SideCanvas1 canvasSide1;
-	public SideCanvas1 canvasSide2;
-	public SideCanvas1 canvasSide3;
-	public SideCanvas1 canvasSide4;
-	public SideCanvas1 canvasSide5;
-	public SideCanvas1 canvasSide6;
-	public SideCanvas1 canvasSide7;
-	public SideCanvas1 canvasSide8;
-	public SideCanvas1 canvasSide9;
-	public SideCanvas1 canvasSide10;
+	public SideCanvas canvasSide1;
+	public SideCanvas canvasSide2;
+	public SideCanvas canvasSide3;
+	public SideCanvas canvasSide4;
+	public SideCanvas canvasSide5;
+	public SideCanvas canvasSide6;
+	public SideCanvas canvasSide7;
+	public SideCanvas canvasSide8;
+	public SideCanvas canvasSide9;
+	public SideCanvas canvasSide10;
 	public TopCanvas canvasTop;
         
 	//state variables for window
@@ -411,7 +411,7 @@ public class PipeWindow {
 				for(int i =0; i<display_count; i++) {
 				
 					if(i==0) {
-						canvasSide1= new SideCanvas1(DMatrix,0);
+						canvasSide1= new SideCanvas(DMatrix,0);
 						canvasSide1.addKeyListener(kl);
 						canvasSide1.setFont(mainFont,canvas.getFontMetrics(mainFont));
 						horiz1= new JScrollBar(JScrollBar.HORIZONTAL);
@@ -455,7 +455,7 @@ public class PipeWindow {
 
 					}
 					if(i==1) {
-						canvasSide2= new SideCanvas1(DMatrix,1);
+						canvasSide2= new SideCanvas(DMatrix,1);
 						canvasSide2.addKeyListener(kl);
 						canvasSide2.setFont(mainFont,canvas.getFontMetrics(mainFont));
 						horiz2= new JScrollBar(JScrollBar.HORIZONTAL);
@@ -498,7 +498,7 @@ public class PipeWindow {
 					
 					}
 					if(i==2) {
-						canvasSide3= new SideCanvas1(DMatrix,2);
+						canvasSide3= new SideCanvas(DMatrix,2);
 						canvasSide3.addKeyListener(kl);
 						canvasSide3.setFont(mainFont,canvas.getFontMetrics(mainFont));
 						horiz3= new JScrollBar(JScrollBar.HORIZONTAL);
@@ -539,7 +539,7 @@ public class PipeWindow {
 						Show3 = true;
 					}
 					if(i==3) {
-						canvasSide4= new SideCanvas1(DMatrix,3);
+						canvasSide4= new SideCanvas(DMatrix,3);
 						canvasSide4.addMouseListener(mil2);
 						canvasSide4.addMouseMotionListener(mil2);
 						canvasSide4.addKeyListener(kl);
@@ -580,7 +580,7 @@ public class PipeWindow {
 				
 					}
 					if(i==4) {
-						canvasSide5= new SideCanvas1(DMatrix,4);
+						canvasSide5= new SideCanvas(DMatrix,4);
 						canvasSide5.addMouseListener(mil2);
 						canvasSide5.addMouseMotionListener(mil2);
 						canvasSide5.addKeyListener(kl);
@@ -621,7 +621,7 @@ public class PipeWindow {
 				
 					}
 					if(i==5) {
-						canvasSide6= new SideCanvas1(DMatrix,5);
+						canvasSide6= new SideCanvas(DMatrix,5);
 						canvasSide6.addMouseListener(mil2);
 						canvasSide6.addMouseMotionListener(mil2);
 						canvasSide6.addKeyListener(kl);
@@ -663,7 +663,7 @@ public class PipeWindow {
 					
 					}
 					if(i==6) {
-						canvasSide7= new SideCanvas1(DMatrix,6);
+						canvasSide7= new SideCanvas(DMatrix,6);
 						canvasSide7.addMouseListener(mil2);
 						canvasSide7.addMouseMotionListener(mil2);
 						canvasSide7.addKeyListener(kl);
@@ -706,7 +706,7 @@ public class PipeWindow {
 					
 					}
 					if(i==7) {
-						canvasSide8= new SideCanvas1(DMatrix,7);
+						canvasSide8= new SideCanvas(DMatrix,7);
 						canvasSide8.addMouseListener(mil2);
 						canvasSide8.addMouseMotionListener(mil2);
 						canvasSide8.addKeyListener(kl);
@@ -745,7 +745,7 @@ public class PipeWindow {
 				
 					}
 					if(i==8) {
-						canvasSide9= new SideCanvas1(DMatrix,8);
+						canvasSide9= new SideCanvas(DMatrix,8);
 						canvasSide9.addMouseListener(mil2);
 						canvasSide9.addMouseMotionListener(mil2);
 						canvasSide9.addKeyListener(kl);
@@ -788,7 +788,7 @@ public class PipeWindow {
 					
 					}
 					if(i==9) {
-						canvasSide10= new SideCanvas1(DMatrix,9);
+						canvasSide10= new SideCanvas(DMatrix,9);
 						canvasSide10.addMouseListener(mil2);
 						canvasSide10.addMouseMotionListener(mil2);
 						canvasSide10.addKeyListener(kl);	
@@ -839,7 +839,7 @@ public class PipeWindow {
 				config.info_type_name_to_all.put(nameType.name,nameType);
 
 				config.addSide(nameType.id);
-				canvasSide1= new SideCanvas1(DMatrix,0);
+				canvasSide1= new SideCanvas(DMatrix,0);
 				canvasSide1.addKeyListener(kl);
 				canvasSide1.setFont(mainFont,canvas.getFontMetrics(mainFont));
 				canvasSide1.addMouseListener(mil2);
@@ -864,7 +864,7 @@ public class PipeWindow {
 				topside1.add ("South",sideL1);
 				Show1 = true;
 			}else if(config.mode == 2) {
-				canvasSide1= new SideCanvas1(DMatrix,0);
+				canvasSide1= new SideCanvas(DMatrix,0);
 				canvasSide1.addKeyListener(kl);
 				canvasSide1.setFont(mainFont,canvas.getFontMetrics(mainFont));
 				horiz1= new JScrollBar(JScrollBar.HORIZONTAL);

@@ -1007,7 +1007,7 @@ public class ScrollPipeViewer extends JFrame {
      */
     public void showModal(JDialog who) {
         this.holdThis = who;
-        this.worker = new ScrollPipeViewerClosure(this);
+        this.worker = new ScrollPipeViewerModalWorker(this);
         this.worker.start();
     }
 

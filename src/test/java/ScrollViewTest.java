@@ -35,7 +35,7 @@ public class ScrollViewTest
 			t.create(i,0,i).annotate(i,0,i,1,4*i);
 		spv = TestPipe.open(t.write(dir.getRoot(),"pcs","scroll"));
 		final PipeWindow pw = spv.pw[0];
-		final SideCanvas1 c = pw.canvasSide1;
+		final SideCanvas c = pw.canvasSide1;
 		final int h = pw.canvas.LineToPix;
 		assertFalse(TestPipe.colours(c,0,30*h,c.getWidth(),2*h).isEmpty());
 

@@ -2,10 +2,10 @@ import javax.swing.JDialog;
 
 //******   SwingWorker for holdThis   ***************
 
-  class PipeControlsClosure extends SwingWorker {
+  class ScrollPipeViewerModalWorker extends SwingWorker {
     private final JDialog holdThis;
-    PipeControlsClosure(PipeControls controls) {
-        this.holdThis = controls.holdThis;
+    ScrollPipeViewerModalWorker(ScrollPipeViewer viewer) {
+        this.holdThis = viewer.holdThis;
     }
 	public Object construct(){
         holdThis.show();

@@ -2,9 +2,9 @@ import javax.swing.JDialog;
 
 //******   SwingWorker for holdThis2   ***************
 
-  class PipeControlsClosure2 extends SwingWorker {
+  class SearchFrameModalWorker extends SwingWorker {
     private final JDialog holdThis2;
-    PipeControlsClosure2(PipeControls controls) {
+    SearchFrameModalWorker(PipeControls controls) {
         this.holdThis2 = controls.holdThis2;
     }
 	public Object construct(){

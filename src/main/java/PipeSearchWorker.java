@@ -1,11 +1,11 @@
 import java.util.Enumeration;
 
 //
-class PipeControlsClosure4 extends SwingWorker {
+class PipeSearchWorker extends SwingWorker {
 	
 	private final PipeControls controls;
 
-	PipeControlsClosure4(PipeControls controls)
+	PipeSearchWorker(PipeControls controls)
 	  {
 		this.controls = controls;
 	  }

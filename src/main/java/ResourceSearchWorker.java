@@ -1,13 +1,13 @@
 import java.util.Enumeration;
 
 //resource name search: find the next resource row whose name holds the search text
-class PipeControlsClosure3 extends SwingWorker {
+class ResourceSearchWorker extends SwingWorker {
 
   private final PipeControls controls;
   private int found = -1;
   private int column;
 
-  PipeControlsClosure3(PipeControls controls) {
+  ResourceSearchWorker(PipeControls controls) {
     this.controls = controls;
   }
 

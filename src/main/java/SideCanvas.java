@@ -6,8 +6,8 @@ import java.awt.Rectangle;
 
 import javax.swing.JPanel;
 
-class SideCanvas1 extends JPanel{
-	SideCanvas1(DisplayMatrix dd,int index){
+class SideCanvas extends JPanel{
+	SideCanvas(DisplayMatrix dd,int index){
 		DMatrix=dd;
 		sideIndex = index;
 	}

@@ -2,10 +2,10 @@ import javax.swing.JDialog;
 
 //******   SwingWorker for holdThis   ***************
 
-  class ScrollPipeViewerClosure extends SwingWorker {
+  class PipeControlsModalWorker extends SwingWorker {
     private final JDialog holdThis;
-    ScrollPipeViewerClosure(ScrollPipeViewer viewer) {
-        this.holdThis = viewer.holdThis;
+    PipeControlsModalWorker(PipeControls controls) {
+        this.holdThis = controls.holdThis;
     }
 	public Object construct(){
         holdThis.show();
