@@ -234,7 +234,7 @@ public class PipeWindow {
 	private MouseInputAdapter mil;
 	private MouseInputAdapter mil2;
 
-	private KLT kl;
+	private PipeKeyListener kl;
 	private boolean IsLoaded = false;
 		
         
@@ -243,7 +243,7 @@ public class PipeWindow {
 			    MouseInputAdapter m2, ScrollPipeViewer sp, boolean p_red) {
 	
 		spv = sp; //save the viewer
-		kl = new KLT(this); //create a key listener that is linked to this window
+		kl = new PipeKeyListener(this); //create a key listener that is linked to this window
 		DMatrix = DPM; //the DisplayMatrix as passed in
 		FillBlankDM(DMatrix); //be sure to init it to blanks
 

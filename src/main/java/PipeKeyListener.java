@@ -1,11 +1,11 @@
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-class KLT implements KeyListener
+class PipeKeyListener implements KeyListener
 {
 	public PipeWindow pw;
 
-	public KLT(PipeWindow p)
+	public PipeKeyListener(PipeWindow p)
 	{
 		pw = p;
 	}
