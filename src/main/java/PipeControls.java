@@ -1432,7 +1432,7 @@ public class PipeControls {
           // be
           for (int i = 0; i < config.resource_id_num_to_all.size(); i++) {
             // find it and pull out the text field
-            ResourceId id = (ResourceId) ids[i];
+            ResourceId id = ids[i];
             String s = tfields[i].getText();
             if (s.compareTo("") != 0) {
               try {
@@ -1473,7 +1473,7 @@ public class PipeControls {
             String s = null;
 
             // get the location
-            ResourceId id = (ResourceId) ids[i];
+            ResourceId id = ids[i];
             s = tfields[i].getText();
             /*
              * if the field has any information in it, use it as the
@@ -3307,9 +3307,9 @@ public class PipeControls {
           } else if (z == config.cpiMax - 1) {
             config.cpiColors[z] = new java.awt.Color(1.0f, 0.0f, 0.0f);
           } else {
-            config.cpiColors[z] = new java.awt.Color((float) (z
-                    * difference),
-                (float) ((vars - 1 - z) * (difference)),
+            config.cpiColors[z] = new java.awt.Color(z
+                    * difference,
+                (vars - 1 - z) * (difference),
                 0f);
           } // end of if-else system
         } // end of loop

@@ -1240,8 +1240,8 @@ class PipeSearchWorker extends SwingWorker {
                   controls.spv.sliderTime.setText (String.valueOf(tmp_init));
                   controls.pw.slider = (int)tmp_init;
                   controls.pw.drawLine(controls.pw.current_slider,((int)tmp_init * controls.pw.canvas.StgWid) - controls.pw.horiz.getValue(),
-                                    (int)(curl*controls.pw.canvas.LineToPix) - controls.pw.vert1.getValue() + controls.pw.canvas.LineToPix/2, (int)tmp_init*controls.pw.canvas.StgWid,
-                                    (int)(curl*controls.pw.canvas.LineToPix)+ controls.pw.canvas.LineToPix/2);
+                                    curl*controls.pw.canvas.LineToPix - controls.pw.vert1.getValue() + controls.pw.canvas.LineToPix/2, (int)tmp_init*controls.pw.canvas.StgWid,
+                                    curl*controls.pw.canvas.LineToPix+ controls.pw.canvas.LineToPix/2);
                    
                    return(null);
           }

@@ -434,11 +434,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL1a=null;
 						if(found != -1) {
-							sideL1 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL1 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL1a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL1 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL1 = new JLabel(tempIT.description,JLabel.CENTER);
 				
 						sideL1.setFont(spv.fontSmall);
 						if(sideL1a != null)
@@ -477,11 +477,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL2a=null;
 						if(found != -1) {
-							sideL2 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL2 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL2a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL2 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL2 = new JLabel(tempIT.description,JLabel.CENTER);
 		
 						sideL2.setFont(spv.fontSmall);
 						if(sideL2a != null)
@@ -521,11 +521,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL3a = null;
 						if(found != -1) {
-							sideL3 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL3 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL3a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL3 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL3 = new JLabel(tempIT.description,JLabel.CENTER);
 		
 						sideL3.setFont(spv.fontSmall);
 						if(sideL3a != null)
@@ -561,11 +561,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL4a = null;
 						if(found != -1) {
-							sideL4 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL4 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL4a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL4 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL4 = new JLabel(tempIT.description,JLabel.CENTER);
 				
 						sideL4.setFont(spv.fontSmall);
 						if(sideL4a != null)
@@ -602,11 +602,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL5a = null;
 						if(found != -1) {
-							sideL5 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL5 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL5a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL5 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL5 = new JLabel(tempIT.description,JLabel.CENTER);
 				
 						sideL5.setFont(spv.fontSmall);
 						if(sideL5a != null)
@@ -643,11 +643,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL6a = null;
 						if(found != -1) {
-							sideL6 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL6 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL6a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL6 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL6 = new JLabel(tempIT.description,JLabel.CENTER);
 				
 						sideL6.setFont(spv.fontSmall);
 						if(sideL6a != null)
@@ -685,11 +685,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL7a = null;
 						if(found != -1) {
-							sideL7 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL7 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL7a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL7 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL7 = new JLabel(tempIT.description,JLabel.CENTER);
 						
 						sideL7.setFont(spv.fontSmall);
 						if(sideL7a != null)
@@ -728,11 +728,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL8a = null;
 						if(found != -1) {
-							sideL8 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL8 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL8a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL8= new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL8= new JLabel(tempIT.description,JLabel.CENTER);
 						sideL8.setFont(spv.fontSmall);
 						if(sideL8a != null)
 							sideL8a.setFont(spv.fontSmall);
@@ -767,11 +767,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL9a = null;
 						if(found != -1) {
-							sideL9 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL9 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL9a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL9 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL9 = new JLabel(tempIT.description,JLabel.CENTER);
 						
 						sideL9.setFont(spv.fontSmall);
 						if(sideL9a != null)
@@ -811,11 +811,11 @@ public class PipeWindow {
 						int found = tempIT.description.indexOf(' ');
 						sideL10a = null;
 						if(found != -1) {
-							sideL10 = new JLabel(tempIT.description.substring(0,found),(int)JLabel.CENTER);
+							sideL10 = new JLabel(tempIT.description.substring(0,found),JLabel.CENTER);
 							sideL10a = new JLabel(
-								tempIT.description.substring(found+1,tempIT.description.length()),(int)JLabel.CENTER);
+								tempIT.description.substring(found+1,tempIT.description.length()),JLabel.CENTER);
 						}else
-							sideL10 = new JLabel(tempIT.description,(int)JLabel.CENTER);
+							sideL10 = new JLabel(tempIT.description,JLabel.CENTER);
 						
 						sideL10.setFont(spv.fontSmall);
 						if(sideL10a != null)
@@ -858,7 +858,7 @@ public class PipeWindow {
 				side1.add("South", horiz1);
 
 				topside1.setLayout(new BorderLayout(0,0));
-				sideL1 = new JLabel("-  Resource Name  -",(int)JLabel.CENTER);
+				sideL1 = new JLabel("-  Resource Name  -",JLabel.CENTER);
 				topside1.setBorder(BorderFactory.createEtchedBorder());
 				side1.setBorder(BorderFactory.createEtchedBorder());
 				topside1.add ("South",sideL1);
@@ -881,7 +881,7 @@ public class PipeWindow {
 				side1.add("South", horiz1);
 
 				topside1.setLayout(new BorderLayout(0,0));
-				sideL1 = new JLabel("-  State Machine  -",(int)JLabel.CENTER);
+				sideL1 = new JLabel("-  State Machine  -",JLabel.CENTER);
 				topside1.setBorder(BorderFactory.createEtchedBorder());
 				side1.setBorder(BorderFactory.createEtchedBorder());
 				topside1.add ("South",sideL1);
@@ -2524,19 +2524,19 @@ public class PipeWindow {
 
 			currentLine = 0;
 			currentTime = 0;
-			headPtr  = (Head) new Head();
+			headPtr  = new Head();
 			
 			//build the list of shown state machines sorted by position
 			for(Enumeration e1 = config.state_machine_name_to_all.elements(); e1.hasMoreElements() ;) {
 		    		tempSM = (StateMachine) e1.nextElement();
 				if(tempSM.TT.show && tempSM.show) {
 					if(headPtr.next == null) {
-						headPtr.next = (Head) new Head();
+						headPtr.next = new Head();
 						headPtr.next.state_name = tempSM.name;
 						headPtr.next.Tag_Type = tempSM.posistion;
 					}else if (tempSM.posistion <= headPtr.next.Tag_Type) {
 						Head tempHead = headPtr.next;
-						headPtr.next = (Head) new Head();
+						headPtr.next = new Head();
 						headPtr.next.state_name = tempSM.name;
 						headPtr.next.Tag_Type = tempSM.posistion;
 						headPtr.next.next = tempHead;
@@ -2554,7 +2554,7 @@ public class PipeWindow {
 
 						Head tempHead2 = tempHead.next;
 	
-						tempHead.next = (Head) new Head();
+						tempHead.next = new Head();
 						tempHead.next.state_name = tempSM.name;
 						tempHead.next.Tag_Type = tempSM.posistion;	
 						tempHead.next.next = tempHead2;
@@ -2681,7 +2681,7 @@ public class PipeWindow {
 									else if(tempIT.format.compareTo("dec_32")==0)
 										temp =  Integer.toString((int)((Annotate)tempBody).Value);
 									else if(tempIT.format.compareTo("dec_64")==0)
-										temp = Long.toString((long)((Annotate)tempBody).Value); 
+										temp = Long.toString(((Annotate)tempBody).Value); 
 									else if(tempIT.format.compareTo("hex_16")==0)
 							    			temp = new String("0x" + 
 												Integer.toHexString((int)((Annotate)tempBody).Value & 0xFFFF));
@@ -2690,7 +2690,7 @@ public class PipeWindow {
 										Integer.toHexString((int)((Annotate)tempBody).Value));
 									else if(tempIT.format.compareTo("hex_64")==0)
 							    			temp = new String("0x" + 
-										Long.toHexString((long)((Annotate)tempBody).Value));
+										Long.toHexString(((Annotate)tempBody).Value));
 									else if(tempIT.format.compareTo("diss") == 0) {
 										if(FileI.ds == null)
 											FileI.ds = new DissIt();

@@ -498,7 +498,7 @@ public class ScrollPipeViewer extends JFrame {
                         progress = new JDialog(ViewFrame,"File Loader",true);
                         progress.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
                         progress.getContentPane().add("Center",new Label("Loading config files, please wait ...",Label.CENTER));  
-                        progress.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-200,(int)ViewFrame.getLocationOnScreen().y+length/2-60);
+                        progress.setLocation(ViewFrame.getLocationOnScreen().x+width/2-200,ViewFrame.getLocationOnScreen().y+length/2-60);
                         progress.setSize(400,120);
                         showModal(progress);
                         config[pNum] = new PipeConfig();
@@ -514,7 +514,7 @@ public class ScrollPipeViewer extends JFrame {
                                 worker.stop();
                                 progress = new JDialog(ViewFrame,"ERROR!",true);
                                 progress.getContentPane().add("Center",new Label("Error in .config file, no modes set.",Label.CENTER));  
-                                progress.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-300,(int)ViewFrame.getLocationOnScreen().y+length/2-60);
+                                progress.setLocation(ViewFrame.getLocationOnScreen().x+width/2-300,ViewFrame.getLocationOnScreen().y+length/2-60);
                                 progress.setSize(600,120);
                                 showModal(progress);
                                 config[pNum] = null;
@@ -530,7 +530,7 @@ public class ScrollPipeViewer extends JFrame {
                             progress = new JDialog(ViewFrame,"ERROR!",true);
                             progress.getContentPane().add("Center",new Label("Error occured while reading config files, message was:",Label.CENTER));
                             progress.getContentPane().add("South",new Label(msg,Label.CENTER));
-                            progress.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-300,(int)ViewFrame.getLocationOnScreen().y+length/2-60);
+                            progress.setLocation(ViewFrame.getLocationOnScreen().x+width/2-300,ViewFrame.getLocationOnScreen().y+length/2-60);
                             progress.setSize(600,120);
                             showModal(progress);
                             config[pNum] = null;
@@ -613,7 +613,7 @@ public class ScrollPipeViewer extends JFrame {
                     add(cancel, gb, gc, 4, 4, 2, 1, panel);
 
                     ac.add(panel);
-                    modeFrame.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-175,(int)ViewFrame.getLocationOnScreen().y+length/2-155);
+                    modeFrame.setLocation(ViewFrame.getLocationOnScreen().x+width/2-175,ViewFrame.getLocationOnScreen().y+length/2-155);
                     modeFrame.setSize(350,310);
                     showModal(modeFrame);
                 } else modeFrame.toFront();
@@ -732,7 +732,7 @@ public class ScrollPipeViewer extends JFrame {
                     ac.add(panel2, BorderLayout.CENTER);
                     ac.add(panel3, BorderLayout.SOUTH);
 
-                    modeFrame.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-200,(int)ViewFrame.getLocationOnScreen().y+length/2-75);
+                    modeFrame.setLocation(ViewFrame.getLocationOnScreen().x+width/2-200,ViewFrame.getLocationOnScreen().y+length/2-75);
                     modeFrame.setSize(400,150);
                     showModal(modeFrame);
                 } else modeFrame.toFront();
@@ -775,7 +775,7 @@ public class ScrollPipeViewer extends JFrame {
                     ac.add(panel, BorderLayout.NORTH);
                     ac.add(panel3, BorderLayout.SOUTH);
 
-                    modeFrame.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-275,(int)ViewFrame.getLocationOnScreen().y+length/2-50);
+                    modeFrame.setLocation(ViewFrame.getLocationOnScreen().x+width/2-275,ViewFrame.getLocationOnScreen().y+length/2-50);
                     modeFrame.setSize(550,100);
                     showModal(modeFrame);
                 } else modeFrame.toFront();
@@ -984,7 +984,7 @@ public class ScrollPipeViewer extends JFrame {
         add(cancel, gb, gc, 4, 8, 8, 1, panel);
 
         ac.add(panel);
-        modeFrame.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-200,(int)ViewFrame.getLocationOnScreen().y+length/2-110);
+        modeFrame.setLocation(ViewFrame.getLocationOnScreen().x+width/2-200,ViewFrame.getLocationOnScreen().y+length/2-110);
         modeFrame.setSize(400,220);
         showModal(modeFrame);
     }
@@ -1019,7 +1019,7 @@ public class ScrollPipeViewer extends JFrame {
         progress = new JDialog(ViewFrame,"File Loader",true);
         progress.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         progress.getContentPane().add("Center",new Label("Loading config files, please wait ...",Label.CENTER));
-        progress.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-200,(int)ViewFrame.getLocationOnScreen().y+length/2-60);
+        progress.setLocation(ViewFrame.getLocationOnScreen().x+width/2-200,ViewFrame.getLocationOnScreen().y+length/2-60);
         progress.setSize(400,120);
         showModal(progress);
 
@@ -1035,7 +1035,7 @@ public class ScrollPipeViewer extends JFrame {
                 worker.stop();
                 progress = new JDialog(ViewFrame,"ERROR!",true);
                 progress.getContentPane().add("Center",new Label("Error in .config file, no modes set.",Label.CENTER));
-                progress.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-300,(int)ViewFrame.getLocationOnScreen().y+length/2-60);
+                progress.setLocation(ViewFrame.getLocationOnScreen().x+width/2-300,ViewFrame.getLocationOnScreen().y+length/2-60);
                 progress.setSize(600,120);
                 showModal(progress);
                 config[viewPane] = null;
@@ -1052,7 +1052,7 @@ public class ScrollPipeViewer extends JFrame {
             progress.getContentPane().removeAll();
             progress.getContentPane().add("Center",new Label("Error occured while reading config files, message was:",Label.CENTER));
             progress.getContentPane().add("South",new Label(msg,Label.CENTER));
-            progress.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-300,(int)ViewFrame.getLocationOnScreen().y+length/2-60);
+            progress.setLocation(ViewFrame.getLocationOnScreen().x+width/2-300,ViewFrame.getLocationOnScreen().y+length/2-60);
             progress.setSize(600,120);
             progress.setVisible(true);
             config[viewPane] = null;
@@ -1652,7 +1652,7 @@ public class ScrollPipeViewer extends JFrame {
                 JDialog mf = new JDialog(this.ViewFrame,"Please wait ...");
                 mf.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
                 mf.getContentPane().add("Center",new Label("Switching to Ultra Zoomed Out Mode ...",Label.CENTER));  
-                mf.setLocation((int)ViewFrame.getLocationOnScreen().x+width/2-200,(int)ViewFrame.getLocationOnScreen().y+length/2-50);
+                mf.setLocation(ViewFrame.getLocationOnScreen().x+width/2-200,ViewFrame.getLocationOnScreen().y+length/2-50);
                 mf.setSize(400,100);
                 showModal(mf);
 
@@ -1713,7 +1713,7 @@ public class ScrollPipeViewer extends JFrame {
 
                 pw[who].IsLastHoriz_ = false;
                 pw[who].IsFirstHoriz_ = false;
-                if (pw[who].currentTime_ == (int)pw[who].fs.width/(int)3000) pw[who].IsLastHoriz_ = true;
+                if (pw[who].currentTime_ == (int)pw[who].fs.width/3000) pw[who].IsLastHoriz_ = true;
                 else if (pw[who].currentTime_ == 0) pw[who].IsFirstHoriz_ = true;
             } else if (addToList) {
                 pw[who].currentTime_ = pw[who].currentTime * 1000 / STATS_SIZE;
@@ -1728,7 +1728,7 @@ public class ScrollPipeViewer extends JFrame {
 
                 pw[who].IsLastHoriz_ = false;
                 pw[who].IsFirstHoriz_ = false;
-                if (pw[who].currentTime_ == (int)pw[who].fs.width/(int)3000) pw[who].IsLastHoriz_ = true;
+                if (pw[who].currentTime_ == (int)pw[who].fs.width/3000) pw[who].IsLastHoriz_ = true;
                 else if (pw[who].currentTime_ == 0) pw[who].IsFirstHoriz_ = true;
             } else pw[who].statsCanvas.headPtr = headSave;
 
@@ -2139,7 +2139,7 @@ public class ScrollPipeViewer extends JFrame {
                 if (y == 0) return -1;
                 else return y;
             } else {
-                b.buffer[y] = (char) cur; 
+                b.buffer[y] = cur; 
                 y++; 
                 cur_in = input.read(); 
                 cur = (char) cur_in;
@@ -2153,7 +2153,7 @@ public class ScrollPipeViewer extends JFrame {
         int y = 0;
         char cur = (char) input.read();
         while (cur != '\n') { 
-            b.buffer[y] = (char) cur; 
+            b.buffer[y] = cur; 
             y++; 
             if (size.next()) {
                 if (y == 0 || y == 1) return -1;
@@ -2810,7 +2810,7 @@ public class ScrollPipeViewer extends JFrame {
             // the id section is only read when the file starts with a 0 byte and a 4 byte size
             switch (fi_input.read()) {
             case 0: 
-                size = new Count((int) bytesToInt((byte)fi_input.read(),(byte)fi_input.read(),(byte)fi_input.read(),(byte)fi_input.read()));
+                size = new Count(bytesToInt((byte)fi_input.read(),(byte)fi_input.read(),(byte)fi_input.read(),(byte)fi_input.read()));
 
                 config[pNum].id_offset = 1+4+size.max;
                 input = new BufferedReader(new InputStreamReader(fi_input, "ISO8859_1"));
