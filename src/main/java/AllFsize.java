@@ -2,8 +2,8 @@ public class AllFsize
 {
 	public Fsize scroll_all;
 	public Fsize scroll_stats_all;
-	public Fsize[] scroll_ = new Fsize[10];
-	public Fsize[] scroll_stats_ = new Fsize[10];
+	public Fsize[] scroll_ = new Fsize[SIZE];
+	public Fsize[] scroll_stats_ = new Fsize[SIZE];
 	public Fsize scroll;
 	public Fsize scroll_stats;
 	public Fsize state;

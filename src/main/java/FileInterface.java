@@ -285,7 +285,7 @@ public class FileInterface
 			return loadResource(off,timePage);
 
 		if(config.view_mode == 1)
-			return loadScroll(off,6000);
+			return loadScroll(off,ScrollPipeViewer.STATS_SIZE);
 		return loadScroll(off,DisplayMatrix.Length);
 	}
 

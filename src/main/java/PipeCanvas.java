@@ -56,7 +56,7 @@ class PipeCanvas extends JPanel{
 	public void setFont(Font f,FontMetrics m){
 	fm = m;
 	pipeFont = f;
-	pipeFontBold = new Font(pipeFont.getName(),1,pipeFont.getSize());
+	pipeFontBold = new Font(pipeFont.getName(),Font.BOLD,pipeFont.getSize());
 	baseline = fm.getMaxAscent();
 	LineToPix = baseline + fm.getMaxDescent();
 	StgWid = fm.stringWidth("a");

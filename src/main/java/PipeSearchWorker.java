@@ -15,13 +15,13 @@ class PipeSearchWorker extends SwingWorker {
 	  String term_match[] = new String[5];
       int total_terms = 0;
       int term_ignore[] = new int[5];
-      long line_times[][] = new long[1000][2];
-      char text[] = new char[1000];
-      char side_text[][][] = new char[10][1][40];
-      char blank_text[] = new char[1000];
-      char blank_side_text[] = new char[40];
-      PipeInfo info[] = new PipeInfo[1000];
-      PipeInfo blank_info[] = new PipeInfo[1000];
+      long line_times[][] = new long[DisplayMatrix.Length][2];
+      char text[] = new char[DisplayMatrix.Width];
+      char side_text[][][] = new char[10][1][DisplayMatrix.SideWidth];
+      char blank_text[] = new char[DisplayMatrix.Width];
+      char blank_side_text[] = new char[DisplayMatrix.SideWidth];
+      PipeInfo info[] = new PipeInfo[DisplayMatrix.Width];
+      PipeInfo blank_info[] = new PipeInfo[DisplayMatrix.Width];
       int i, j, k;
       int curl; // current line
       int cur_page = 0;
@@ -30,17 +30,17 @@ class PipeSearchWorker extends SwingWorker {
       Head lptr = null;
       Head lptr1;
       boolean load_up = true;
-      Head lptrs[] = new Head[1000];
+      Head lptrs[] = new Head[DisplayMatrix.Length];
       boolean fetch_next;
       int tmp, tmp1;
       int trim = 0;
       boolean found_not_last = false;
       //init varables
-      for (i = 0; i < 1000 ; i++){
+      for (i = 0; i < DisplayMatrix.Width ; i++){
         blank_text[i] ='.';
         blank_info[i] = null;
       }
-      for (i = 0; i < 40; i++){
+      for (i = 0; i < DisplayMatrix.SideWidth; i++){
         blank_side_text[i] = ' ';
       }
 
@@ -905,26 +905,26 @@ class PipeSearchWorker extends SwingWorker {
           curl++;
           end = line_times[curl-cur_page*500][1];
           tmp_init = line_times[curl-cur_page*500][0];
-           if (end - tmp_init >= 1000){
+           if (end - tmp_init >= DisplayMatrix.Width){
              fetch_next = true;
-             end = tmp_init + (1000 -1);
+             end = tmp_init + (DisplayMatrix.Width -1);
           }
         }
         else{
           if (start <= line_times[curl-cur_page*500][0] ){
             end = line_times[curl-cur_page*500][1];
             tmp_init = line_times[curl-cur_page*500][0];
-             if (end - tmp_init >= 1000){
+             if (end - tmp_init >= DisplayMatrix.Width){
                fetch_next = true;
-               end = tmp_init + (1000 -1);
+               end = tmp_init + (DisplayMatrix.Width -1);
             }
           }
           else{
             end = line_times[curl-cur_page*500][1];
             tmp_init = start;
-             if (end - tmp_init >= 1000){
+             if (end - tmp_init >= DisplayMatrix.Width){
                fetch_next = true;
-               end = tmp_init + (1000 -1);
+               end = tmp_init + (DisplayMatrix.Width -1);
             }
           }
         }
@@ -956,7 +956,7 @@ class PipeSearchWorker extends SwingWorker {
 
         // remember every line of the page so we can step back through them
         lptr1 = lptr;
-        for (j = 0; j < 1000; j++){
+        for (j = 0; j < DisplayMatrix.Length; j++){
           lptrs[j] = lptr1;
 
           if (lptr1 != null){
@@ -974,26 +974,26 @@ class PipeSearchWorker extends SwingWorker {
           }
           end = line_times[curl-cur_page*500][1];
           tmp_init = line_times[curl-cur_page*500][0];
-           if (end - tmp_init >= 1000){
+           if (end - tmp_init >= DisplayMatrix.Width){
              fetch_next = true;
-             end = tmp_init + (1000 -1);
+             end = tmp_init + (DisplayMatrix.Width -1);
           }
         }
         else{
           if (start <= line_times[curl-cur_page*500][1] ){
             end = start;
             tmp_init = line_times[curl-cur_page*500][0];
-             if (end - tmp_init >= 1000){
+             if (end - tmp_init >= DisplayMatrix.Width){
                fetch_next = true;
-               end = tmp_init + (1000 -1);
+               end = tmp_init + (DisplayMatrix.Width -1);
             }
           }
           else{
             end = line_times[curl-cur_page*500][1];
             tmp_init = line_times[curl-cur_page*500][0];
-             if (end - tmp_init >= 1000){
+             if (end - tmp_init >= DisplayMatrix.Width){
                fetch_next = true;
-               end =  tmp_init + (1000 -1); 
+               end =  tmp_init + (DisplayMatrix.Width -1); 
             }
           }
         }
@@ -1039,9 +1039,9 @@ class PipeSearchWorker extends SwingWorker {
         end = line_times[curl-cur_page*500][1];
         tmp_init =  line_times[curl-cur_page*500][0];
 
-         if (end - line_times[curl-cur_page*500][0] >= 1000){
+         if (end - line_times[curl-cur_page*500][0] >= DisplayMatrix.Width){
            fetch_next = true;
-           end = line_times[curl-cur_page*500][0] + (1000-1);
+           end = line_times[curl-cur_page*500][0] + (DisplayMatrix.Width-1);
         }
 
         
@@ -1069,7 +1069,7 @@ class PipeSearchWorker extends SwingWorker {
                                                          0).next;
 
             lptr1 = lptr;  
-            for (i = 0; i < 1000; i++){
+            for (i = 0; i < DisplayMatrix.Length; i++){
               lptrs[i] = lptr1;
 
               if (lptr1 != null){
@@ -1090,20 +1090,20 @@ class PipeSearchWorker extends SwingWorker {
         end = line_times[curl-cur_page*500][1];
         tmp_init =  line_times[curl-cur_page*500][0];
 
-         if (end - line_times[curl-cur_page*500][0] >= 1000){
+         if (end - line_times[curl-cur_page*500][0] >= DisplayMatrix.Width){
            fetch_next = true;
-           end = line_times[curl-cur_page*500][0] + (1000-1);
+           end = line_times[curl-cur_page*500][0] + (DisplayMatrix.Width-1);
         }
         
       }
     }
     
-           for(j = 0; j < 1000 ; j++){
+           for(j = 0; j < DisplayMatrix.Width ; j++){
               text[j] = blank_text[j];
               info[j] = blank_info[j];
             }     
            for (i = 0; i < controls.config.total_sides ; i++){
-             for (j = 0; j < 40  ; j++){
+             for (j = 0; j < DisplayMatrix.SideWidth  ; j++){
                 side_text[i][0][j] = blank_side_text[j];
              }
           }
@@ -1128,8 +1128,8 @@ class PipeSearchWorker extends SwingWorker {
         int fill_start = (int)end+1;//gotta hit last one
         end = line_times[curl-cur_page*500][1];
 
-        if (end - fill_start >= 1000){
-          end = fill_start + (1000 -1);
+        if (end - fill_start >= DisplayMatrix.Width){
+          end = fill_start + (DisplayMatrix.Width -1);
           fetch_next = true;
         }
         else{
@@ -1197,10 +1197,10 @@ class PipeSearchWorker extends SwingWorker {
 
      // search the side columns that are shown and checked
      for (i = 0; i < num_scrollers; i++){
-      InfoType tm_i = controls.info_types[i]; 
-      if (tm_i.show){
+      InfoType type = controls.info_types[i]; 
+      if (type.show){
         if (controls.tcheckboxes[i].isSelected()){
-         box_text = new String (side_text[tm_i.posistion][0],0,40);
+         box_text = new String (side_text[type.posistion][0],0,DisplayMatrix.SideWidth);
           if (controls.searchThis (term_match,total_terms, term_ignore,tmp_init,end, box_text) != -1){
   controls.pw.scrollChanged ( ((int)tmp_init * controls.pw.canvas.StgWid) - controls.pw.canvas.main.width/2, (curl*controls.pw.canvas.LineToPix - controls.pw.canvas.main.height/2));
                   

@@ -1414,7 +1414,7 @@ public class ScrollPipeViewer extends JFrame {
         int[] order = new int[FILES+2];
         int max = FILES;
 
-        for (y = 0 ; y < max +2 ; y++) order[y] = -1;
+        for (y = 0 ; y < FILES+2 ; y++) order[y] = -1;
         for (y = 0 ; y < FILES ; y++) if (this.pf[y] != null && !this.pf[y].isIcon()) order[pf[y].getLayer()] = y;
 
         if (this.lastWinLay.compareTo("Tile Horizontally") == 0) {
@@ -1703,8 +1703,8 @@ public class ScrollPipeViewer extends JFrame {
 
             pw[who].statsCanvas.size = size;
             if (noStatsCanvas) {
-                pw[who].currentTime_ = pw[who].currentTime * 1000 / STATS_SIZE;
-                pw[who].currentLine_ = pw[who].currentLine * 1000 / STATS_SIZE;
+                pw[who].currentTime_ = pw[who].currentTime * WID / STATS_SIZE;
+                pw[who].currentLine_ = pw[who].currentLine * LEN / STATS_SIZE;
                 pw[who].statsCanvas.headPtr = pw[who].FileI.LoadLinkedList(pw[who].fs.lookup[0][pw[who].currentLine_], pw[who].fs.lookup[1][pw[who].currentLine_], pw[who].currentTime_);
                 pw[who].IsLastVert_ = false;
                 pw[who].IsFirstVert_ = false;
@@ -1716,9 +1716,9 @@ public class ScrollPipeViewer extends JFrame {
                 if (pw[who].currentTime_ == (int)pw[who].fs.width/3000) pw[who].IsLastHoriz_ = true;
                 else if (pw[who].currentTime_ == 0) pw[who].IsFirstHoriz_ = true;
             } else if (addToList) {
-                pw[who].currentTime_ = pw[who].currentTime * 1000 / STATS_SIZE;
-                if (pw[who].currentLine * 1000 / STATS_SIZE != pw[who].currentLine_) {
-                    pw[who].currentLine_ = pw[who].currentLine * 1000 / STATS_SIZE;
+                pw[who].currentTime_ = pw[who].currentTime * WID / STATS_SIZE;
+                if (pw[who].currentLine * LEN / STATS_SIZE != pw[who].currentLine_) {
+                    pw[who].currentLine_ = pw[who].currentLine * LEN / STATS_SIZE;
                     pw[who].statsCanvas.headPtr = pw[who].FileI.LoadLinkedList(pw[who].fs.lookup[0][pw[who].currentLine_], pw[who].fs.lookup[1][pw[who].currentLine_], pw[who].currentTime_);
                 } else pw[who].statsCanvas.headPtr = headSave;
                 pw[who].IsLastVert_ = false;

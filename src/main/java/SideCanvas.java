@@ -67,7 +67,7 @@ class SideCanvas extends JPanel{
 	public void setFont(Font f,FontMetrics m){
 	fm = m;
 	pipeFont = f;
-	pipeFontBold = new Font(pipeFont.getName(),1,pipeFont.getSize());
+	pipeFontBold = new Font(pipeFont.getName(),Font.BOLD,pipeFont.getSize());
 	baseline = fm.getMaxAscent();
 	fontHeight = baseline + fm.getMaxDescent();
 	charWidth = fm.stringWidth("a");
@@ -103,7 +103,7 @@ class SideCanvas extends JPanel{
 		textY = (scrollY + rec.y)/fontHeight*fontHeight - scrollY;
 		      for(int i=(scrollY + rec.y)/fontHeight;i<=(scrollY + rec.y + rec.height)/fontHeight;i++) {
 					  // the side matrix holds at most 1000 rows
-					  if (i >= 1000)
+					  if (i >= DisplayMatrix.Length)
 						  break;
         g.drawString(new String(DMatrix.Side[sideIndex][i]),5,textY+baseline);
 	textY += fontHeight;
