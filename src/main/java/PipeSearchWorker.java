@@ -1,6 +1,5 @@
 import java.util.Enumeration;
 
-//
 class PipeSearchWorker extends SwingWorker {
 	
 	private final PipeControls controls;
@@ -10,7 +9,6 @@ class PipeSearchWorker extends SwingWorker {
 		this.controls = controls;
 	  }
 
-//
 	public Object construct(){
 	  String term_match[] = new String[5];
       int total_terms = 0;
