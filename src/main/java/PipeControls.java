@@ -734,7 +734,7 @@ public class PipeControls {
       String buttonString = event.getActionCommand();
 
       // characters to highlight
-      char[] hold30 = new char[30];
+      char[] highChars = new char[30];
 
       if (buttonString.compareTo("Print Window to File") == 0) { // print
                                                                  // setup
@@ -1422,9 +1422,9 @@ public class PipeControls {
           config.resource_id_posistion_to_all.clear();
 
           // initalize all ids to have a new posistion of -1
-          Enumeration enum1 = config.resource_id_num_to_all.elements();
-          while (enum1.hasMoreElements()) {
-            ResourceId id = (ResourceId) enum1.nextElement();
+          Enumeration rids = config.resource_id_num_to_all.elements();
+          while (rids.hasMoreElements()) {
+            ResourceId id = (ResourceId) rids.nextElement();
             id.posistion = new Long(-1);
           } // end of while loop
 
@@ -1461,10 +1461,10 @@ public class PipeControls {
         } else if (randomRIs.isSelected() == true) { // Random Show
           // initalize all ids to have a new posistion of -1
           config.resource_id_posistion_to_all.clear();
-          Enumeration enum1 = config.resource_id_num_to_all.elements();
+          Enumeration rids = config.resource_id_num_to_all.elements();
 
-          while (enum1.hasMoreElements()) {
-            ResourceId id = (ResourceId) enum1.nextElement();
+          while (rids.hasMoreElements()) {
+            ResourceId id = (ResourceId) rids.nextElement();
             id.posistion = new Long(-1);
           } // end of while loop
 
@@ -1496,9 +1496,9 @@ public class PipeControls {
 
           // give the remaining ids the free positions
           int z = 0;
-          enum1 = config.resource_id_num_to_all.elements();
-          while (enum1.hasMoreElements()) {
-            ResourceId id = (ResourceId) enum1.nextElement();
+          rids = config.resource_id_num_to_all.elements();
+          while (rids.hasMoreElements()) {
+            ResourceId id = (ResourceId) rids.nextElement();
             if (id.posistion.longValue() == -1) {
               while (config.resource_id_posistion_to_all.containsKey(new Long(z))) {
                 z++;
@@ -1975,11 +1975,11 @@ public class PipeControls {
         } // end of for
 
         // make sure that the locations are contiguous
-        boolean[] gaps = new boolean[30];
+        boolean[] taken = new boolean[30];
         InfoType info;
         int nullAt = 0, z = 0;
         for (z = 0; z < 30; z++) {
-          gaps[z] = false;
+          taken[z] = false;
         } // end of for
 
         // mark the positions that are taken
@@ -1987,7 +1987,7 @@ public class PipeControls {
         while (instFeatures.hasMoreElements()) {
           info = (InfoType) instFeatures.nextElement();
           if (info.scroll_column == true && info.show == true && info.posistion != -1) {
-            gaps[info.posistion] = true;
+            taken[info.posistion] = true;
           } // end of if
         } // end of while
 
@@ -1995,13 +1995,13 @@ public class PipeControls {
         boolean left = true, passed = true;
 
         for (z = 0; z < 30; z++) {
-          if (gaps[z] == true && left == true) {
+          if (taken[z] == true && left == true) {
             left = true; // change nothing
-          } else if (gaps[z] == false && left == true) {
+          } else if (taken[z] == false && left == true) {
 
             left = false;
             nullAt = z;
-          } else if (gaps[z] == true && left == false) {
+          } else if (taken[z] == true && left == false) {
             // taken position after a gap
             passed = false;
             break;
@@ -2523,9 +2523,9 @@ public class PipeControls {
           pw.currentLine = 0;
           pw.currentTime = 0;
           pw.headPtr = new Head();
-          java.util.Enumeration holder = config.state_machine_name_to_all.elements();
-          while (holder.hasMoreElements()) {
-            machine = (StateMachine) holder.nextElement();
+          java.util.Enumeration machines = config.state_machine_name_to_all.elements();
+          while (machines.hasMoreElements()) {
+            machine = (StateMachine) machines.nextElement();
             if (machine.TT.show == false || machine.show == false) {
               continue;
             } // end of if
@@ -3596,7 +3596,7 @@ public class PipeControls {
             if (s.compareTo("") != 0) {
               for (int z = 0; z < s.length(); z++) {
                 if (s.charAt(z) != ',') {
-                  hold30[pos++] = s.charAt(z);
+                  highChars[pos++] = s.charAt(z);
                 } // end of if
                 if (pos >= 30) {
                   break;
@@ -3604,7 +3604,7 @@ public class PipeControls {
               } // end of for
 
               // build the list
-              pw.FileI.setHighlight(hold30, pos);
+              pw.FileI.setHighlight(highChars, pos);
             } else { // reset
               pw.FileI.resetHighlight();
             } // end of if-else
@@ -3831,21 +3831,21 @@ public class PipeControls {
 
 
         // count the literal parts between the wildcards
-        boolean type = true;
+        boolean outsideLit = true;
 
         // loop variable
-        int netLength = 0, z;
+        int numLit = 0, z;
         for (z = 0; z < typedin.length(); z++) {
-          if (type == true && typedin.charAt(z) != '#' && typedin.charAt(z) != '*') {
-            type = false;
-            netLength++;
-          } else if (type == false && (typedin.charAt(z) == '#' || typedin.charAt(z) == '*')) {
-            type = true;
+          if (outsideLit == true && typedin.charAt(z) != '#' && typedin.charAt(z) != '*') {
+            outsideLit = false;
+            numLit++;
+          } else if (outsideLit == false && (typedin.charAt(z) == '#' || typedin.charAt(z) == '*')) {
+            outsideLit = true;
           } // end of if-else if
         } // end of for
 
         // too many literal parts
-        if (netLength > 5) {
+        if (numLit > 5) {
           return;
         } // end of if
 
@@ -3974,12 +3974,12 @@ public class PipeControls {
     } // end of if
 
     // start of the current match
-    int local = matches;
+    int matchStart = matches;
     while (matches != -1) {
       // fixed length wildcard
       if (fixedLen[indFixed] > 0) {
         if (numLit - 1 == indFixed) {
-          return (int) base + local;
+          return (int) base + matchStart;
         } // end of if
         // the next literal must be at the fixed distance
         String val = pipePart.substring(
@@ -3997,13 +3997,13 @@ public class PipeControls {
         else {
           // go back to the search
           indFixed = 0;
-          matches = pipePart.indexOf(literals[indFixed], local + 1);
-          local = matches;
+          matches = pipePart.indexOf(literals[indFixed], matchStart + 1);
+          matchStart = matches;
           continue;
         } // end of if-else
       } else if (fixedLen[indFixed] < 0) {
         if (numLit - 1 == indFixed) {
-          return (int) base + local;
+          return (int) base + matchStart;
         } // end of if
 
         // at least a fixed number of characters then any number
@@ -4016,7 +4016,7 @@ public class PipeControls {
       } // end of first if
       else { // just a wildcard
         if (numLit - 1 == indFixed) {
-          return (int) base + local;
+          return (int) base + matchStart;
         } // end of if
 
         // any number of characters

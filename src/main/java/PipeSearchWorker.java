@@ -872,13 +872,13 @@ class PipeSearchWorker extends SwingWorker {
   }
 
 //Count the info types shown as scroll columns
-  Enumeration etepe = controls.config.info_type_num_to_all.elements(); 
+  Enumeration types = controls.config.info_type_num_to_all.elements(); 
   
  i=0;
   
-  while (etepe.hasMoreElements()) {
-    InfoType Tm_i = (InfoType)etepe.nextElement(); 
-    if (Tm_i.scroll_column){
+  while (types.hasMoreElements()) {
+    InfoType type = (InfoType)types.nextElement(); 
+    if (type.scroll_column){
       i++;
     }
   }

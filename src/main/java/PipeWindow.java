@@ -240,7 +240,7 @@ public class PipeWindow {
         
         // initialize the window sets some variables
 	public void setPipe(DisplayMatrix DPM, AdjustmentListener a, MouseInputAdapter m, 
-			    MouseInputAdapter m2, ScrollPipeViewer sp, boolean p_red) {
+			    MouseInputAdapter m2, ScrollPipeViewer sp, boolean useValue) {
 	
 		spv = sp; //save the viewer
 		kl = new PipeKeyListener(this); //create a key listener that is linked to this window
@@ -256,7 +256,7 @@ public class PipeWindow {
 		mil2 = m2; //the mouse listeners for the side panels
 
                 FileI = new FileInterface(spv); //the file interface
-		FileI.useValue = p_red;
+		FileI.useValue = useValue;
 	
 		Show1 = false; //not showing any side views
 		Show2 = false;
@@ -1183,32 +1183,32 @@ public class PipeWindow {
         //check if the component is one of this window's canvases
 	public boolean mouseCheck(Component c) {
 	
-		boolean max =false;
+		boolean found =false;
 
 		if(c == canvas || c == canvasTop || c == canvasSide1 || c == canvasSide2
 				|| c == canvasSide3 || c == canvasSide4 || c == canvasSide5
 				|| c == canvasSide6 || c == canvasSide7 || c == canvasSide8
 				|| c == canvasSide9 || c == canvasSide10 || c == statsCanvas) {
-			max = true;
+			found = true;
 		}
 	
-		return max;
+		return found;
     	}
         
         //check if the event comes from one of this window's scroll bars
 	public boolean scrollCheck(AdjustmentEvent e) {
 	
-		boolean max =false;
+		boolean found =false;
 		Adjustable a = e.getAdjustable();
 
 		if(a == vert1 || a == horiz || a == horiz1 || a == horiz2
 				|| a == horiz3 || a == horiz4 || a == horiz5 || a == horiz6
 				|| a == horiz7 || a == horiz8 || a == horiz9 || a == horiz10
 				|| a == horiz_s || a == vert1_s) {
-			max = true;
+			found = true;
 		}
 
-		return max;
+		return found;
 					
     	}
         
@@ -3363,11 +3363,11 @@ public class PipeWindow {
 					side_lens[i] = tempIT.description.length()+2;
 				
 					//widen to the last used column of the visible rows
-					for(int x = start_y; x <= end_y; x++) {
+					for(int row = start_y; row <= end_y; row++) {
 						int last_used = 0;
-						for(int y=0; y < DisplayMatrix.SideWidth; y++) {
-							if(DMatrix.Side[i][x][y] != ' ')
-								last_used = y+1;
+						for(int col=0; col < DisplayMatrix.SideWidth; col++) {
+							if(DMatrix.Side[i][row][col] != ' ')
+								last_used = col+1;
 						}
 				
 						if(side_lens[i] < last_used)
@@ -3376,14 +3376,14 @@ public class PipeWindow {
 				}
 			}
 		
-			String time_s = new String("Window Printed from: " + config.pipe.getAbsolutePath());
+			String line_s = new String("Window Printed from: " + config.pipe.getAbsolutePath());
 
-			out.write(time_s,0,time_s.length());
+			out.write(line_s,0,line_s.length());
 			out.newLine();
 
-			time_s = new String("                 to: " + outFile.getAbsolutePath());
+			line_s = new String("                 to: " + outFile.getAbsolutePath());
 
-			out.write(time_s,0,time_s.length());
+			out.write(line_s,0,line_s.length());
 			out.newLine();
 			out.newLine();
 
@@ -3391,12 +3391,12 @@ public class PipeWindow {
 
 			if(side_view == true) {
 			
-				time_s = new String("----------------------------------------------------------------------------");
+				line_s = new String("----------------------------------------------------------------------------");
 		
 				for(int i=0;i<side;i++) {
 
 					out.write("|");
-					out.write(time_s,0,side_lens[i]+2);
+					out.write(line_s,0,side_lens[i]+2);
 				}
 				out.write("|");
 
@@ -3412,9 +3412,9 @@ public class PipeWindow {
 
 					out.write("|");
 
-					time_s = new String("  " + tempIT.description + "                               ");	
+					line_s = new String("  " + tempIT.description + "                               ");	
 		
-					out.write(time_s,0,side_lens[i]+2);
+					out.write(line_s,0,side_lens[i]+2);
 				}
 				out.write("|");
 			}
@@ -3425,12 +3425,12 @@ public class PipeWindow {
 
 			if(side_view == true) { 
 
-				time_s = new String("----------------------------------------------------------------------------");
+				line_s = new String("----------------------------------------------------------------------------");
 
 				for(int i=0;i<side;i++) {
 
 					out.write("|");
-					out.write(time_s,0,side_lens[i]+2);
+					out.write(line_s,0,side_lens[i]+2);
 		
 				}
 				out.write("|");
@@ -3489,11 +3489,11 @@ public class PipeWindow {
 							out.write(ann_on_display[b][z]);
 							ann_on_display[b][z] = ' ';
 						}
-						time_s = new String("                                                                                     ");
+						line_s = new String("                                                                                     ");
 						if(side_view == true) {
 							for(int c=0;c<side;c++) {
 								out.write("|");
-								out.write(time_s,0,side_lens[c]+2);
+								out.write(line_s,0,side_lens[c]+2);
 							}
 
 							out.write("|");
@@ -3508,10 +3508,10 @@ public class PipeWindow {
 				out.write("-");
 
 			if(side_view) {
-				time_s = new String("----------------------------------------------------------------------------");
+				line_s = new String("----------------------------------------------------------------------------");
 				for(int i=0;i<side;i++) {
 					out.write("|");
-					out.write(time_s,0,side_lens[i]+2);
+					out.write(line_s,0,side_lens[i]+2);
 				}
 				out.write("|");
 			}

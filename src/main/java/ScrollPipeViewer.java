@@ -1005,8 +1005,8 @@ public class ScrollPipeViewer extends JFrame {
     /**
      * hands the given dialog to a worker that shows it
      */
-    public void showModal(JDialog who) {
-        this.holdThis = who;
+    public void showModal(JDialog dialog) {
+        this.holdThis = dialog;
         this.worker = new ScrollPipeViewerModalWorker(this);
         this.worker.start();
     }
@@ -1300,21 +1300,21 @@ public class ScrollPipeViewer extends JFrame {
         return -1;
     }
 
-    private void add(JPanel pane, Component comp, GridBagLayout gb, GridBagConstraints gc, int x, int y, int z, int v) {
+    private void add(JPanel pane, Component comp, GridBagLayout gb, GridBagConstraints gc, int x, int y, int w, int h) {
         gc.gridx = x;
         gc.gridy = y;
-        gc.gridwidth = z;
-        gc.gridheight = v;
+        gc.gridwidth = w;
+        gc.gridheight = h;
         gb.setConstraints(comp, gc);
         pane.add(comp);
     }
 
     private void add(Component comp, GridBagLayout gb, GridBagConstraints gc, int x, int y, 
-                     int z, int v, JPanel thePane) {
+                     int w, int h, JPanel thePane) {
         gc.gridx = x;
         gc.gridy = y;
-        gc.gridwidth = z;
-        gc.gridheight = v;
+        gc.gridwidth = w;
+        gc.gridheight = h;
         gb.setConstraints(comp, gc);
         thePane.add(comp);
     }
@@ -1412,7 +1412,6 @@ public class ScrollPipeViewer extends JFrame {
 
         // frame numbers ordered by layer
         int[] order = new int[FILES+2];
-        int max = FILES;
 
         for (y = 0 ; y < FILES+2 ; y++) order[y] = -1;
         for (y = 0 ; y < FILES ; y++) if (this.pf[y] != null && !this.pf[y].isIcon()) order[pf[y].getLayer()] = y;
@@ -2997,11 +2996,11 @@ public class ScrollPipeViewer extends JFrame {
      * to the console
      */
     public void printHash(Hashtable hash, int case_) {
-        Enumeration a = hash.keys();
+        Enumeration keys = hash.keys();
         String name = new String("");
 
-        while(a.hasMoreElements()) {
-            Object key = a.nextElement();
+        while(keys.hasMoreElements()) {
+            Object key = keys.nextElement();
             
             if (case_ == 1) {
                 TagType tt = (TagType) hash.get(key);

@@ -39,8 +39,8 @@ class SideCanvas extends JPanel{
 		repaint();
 	}
 
-	public void Line(boolean i){
-		drawLine=i;
+	public void Line(boolean draw){
+		drawLine=draw;
 	}
 	public void clearLine(){
 		for(int i = 0;i < 3;i++){
